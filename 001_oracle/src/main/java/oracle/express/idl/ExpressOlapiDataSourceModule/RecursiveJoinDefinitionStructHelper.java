@@ -9,6 +9,7 @@
 package oracle.express.idl.ExpressOlapiDataSourceModule;
 
 import oracle.express.idl.jpubgen.GenRecursiveJoinDefinitionStru;
+import oracle.express.idl.sqlcommon.SQLRecursiveJoinDefinitionStru;
 import oracle.express.idl.util.BooleanHelper;
 import oracle.express.idl.util.IntegerHelper;
 import oracle.express.idl.util.ShortHelper;
@@ -80,5 +81,32 @@ public class RecursiveJoinDefinitionStructHelper
 
     return recursiveJoinDefinitionStruct;
 
+  }
+
+  /**
+   * Java2SQL for the SQL* form of 9.2.0.1.0 servers, with the same fields and helpers.
+   */
+  public static SQLRecursiveJoinDefinitionStru Java2SQL92010(RecursiveJoinDefinitionStruct s)
+  {
+    SQLRecursiveJoinDefinitionStru sqlRecursiveJoinDefinitionStru = null;
+    try
+    {
+      sqlRecursiveJoinDefinitionStru = new SQLRecursiveJoinDefinitionStru();
+      sqlRecursiveJoinDefinitionStru.setId(WstringHelper.Java2SQL(s.id));
+      sqlRecursiveJoinDefinitionStru.setBaseindex(ShortHelper.Java2SQL(s.baseIndex));
+      sqlRecursiveJoinDefinitionStru.setJoineeindex(ShortHelper.Java2SQL(s.joineeIndex));
+      sqlRecursiveJoinDefinitionStru.setComparisonindex(ShortHelper.Java2SQL(s.comparisonIndex));
+      sqlRecursiveJoinDefinitionStru.setParentindex(ShortHelper.Java2SQL(s.parentIndex));
+      sqlRecursiveJoinDefinitionStru.setComparisonrule(ComparisonRuleEnumHelper.Java2SQL(s.comparisonRule));
+      sqlRecursiveJoinDefinitionStru.setParentsfirst(BooleanHelper.Java2SQL(s.parentsFirst));
+      sqlRecursiveJoinDefinitionStru.setParentsrestrictedtobase(BooleanHelper.Java2SQL(s.parentsRestrictedToBase));
+      sqlRecursiveJoinDefinitionStru.setVisible(BooleanHelper.Java2SQL(s.visible));
+      sqlRecursiveJoinDefinitionStru.setMaxiterations(IntegerHelper.Java2SQL(s.maxIterations));
+    }
+    catch (Exception e)
+    {
+    }
+
+    return sqlRecursiveJoinDefinitionStru;
   }
 }

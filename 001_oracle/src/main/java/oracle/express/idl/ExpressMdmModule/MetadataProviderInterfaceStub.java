@@ -1,0 +1,14 @@
+/*
+ * Ties MetadataProviderInterface to a server object through InterfaceStub and adds only a
+ * constructor that passes all four values straight through.
+ */
+package oracle.express.idl.ExpressMdmModule;
+
+import oracle.express.idl.util.InterfaceStub;
+import oracle.jdbc.OracleConnection;
+import oracle.sql.NUMBER;
+
+public class MetadataProviderInterfaceStub extends InterfaceStub implements MetadataProviderInterface
+{
+  public MetadataProviderInterfaceStub(OracleConnection connection, String serverVsnnum, NUMBER remoteObjectPointer, String remoteObjectName) { super(connection, serverVsnnum, remoteObjectPointer, remoteObjectName); }
+}

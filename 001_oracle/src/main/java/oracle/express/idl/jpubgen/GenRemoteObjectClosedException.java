@@ -1,0 +1,12 @@
+/*
+ * Server object type of ExpressModule.RemoteObjectClosedException as servers from 9.2.0.2 on send
+ * it (its name at most 30 characters, as the generator writes it); it adds nothing to its base.
+ */
+package oracle.express.idl.jpubgen;
+
+public class GenRemoteObjectClosedException extends GenOlapiException
+{
+  public GenRemoteObjectClosedException()
+  {
+  }
+}

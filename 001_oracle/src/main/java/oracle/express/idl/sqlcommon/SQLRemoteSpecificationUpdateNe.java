@@ -1,0 +1,12 @@
+/*
+ * Server exception object for RemoteSpecificationUpdateNeededException for 9.2.0.1.0 servers (name
+ * truncated to 30 characters by JPub); it adds nothing to SQLOLAPIException.
+ */
+package oracle.express.idl.sqlcommon;
+
+public class SQLRemoteSpecificationUpdateNe extends SQLOLAPIException
+{
+  public SQLRemoteSpecificationUpdateNe()
+  {
+  }
+}

@@ -1,0 +1,102 @@
+/*
+ * Stand-in database: a server object value (a STRUCT) as a handler answers it, by SQL type name
+ * and attributes. As the vendor driver does, it reaches the client as an instance of the class the
+ * connection's type map gives for the name, made with the no-arg constructor and filled through
+ * set<Attribute> (attribute "majorversion" through setMajorversion); arrays and Structs inside
+ * are converted the same way.
+ */
+package standin;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import oracle.sql.ARRAY;
+
+class Struct
+{
+  final String typeName;
+  private final Map attributes = new LinkedHashMap();
+
+  Struct(String typeName)
+  {
+    this.typeName = typeName;
+  }
+
+  Struct with(String attribute, Object value)
+  {
+    attributes.put(attribute, value);
+    return this;
+  }
+
+  /** The value as the client reads it into a place of the given type. */
+  static Object toClient(Object v, Class type, Map typeMap) throws SQLException
+  {
+    if (v instanceof Struct)
+      return ((Struct)v).toBean(typeMap);
+    if (v instanceof ARRAY)
+      return new ARRAY((Object[])toClient(((ARRAY)v).getArray(), Object[].class, typeMap));
+    if (v instanceof Object[])
+    {
+      Object[] a = (Object[])v;
+      Class element = type.isArray() ? type.getComponentType() : Object.class;
+      Object[] result = (Object[])Array.newInstance(element, a.length);
+      for (int i = 0; i < a.length; i++)
+        result[i] = toClient(a[i], element, typeMap);
+      return result;
+    }
+    return v;
+  }
+
+  private Object toBean(Map typeMap) throws SQLException
+  {
+    Class c = (Class)typeMap.get(typeName);
+    if (c == null)
+      throw new SQLException("stand-in: no type map entry for " + typeName);
+    try
+    {
+      Object bean = c.getConstructor().newInstance();
+      for (Iterator i = attributes.entrySet().iterator(); i.hasNext(); )
+      {
+        Map.Entry e = (Map.Entry)i.next();
+        Method setter = setter(c, "set" + capitalized((String)e.getKey()));
+        setter.invoke(bean, toClient(e.getValue(), setter.getParameterTypes()[0], typeMap));
+      }
+      return bean;
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new SQLException(e.toString(), e);
+    }
+  }
+
+  /** Reads an attribute of an object the client bound in, through get<Attribute>. */
+  static Object attribute(Object bean, String attribute) throws SQLException
+  {
+    try
+    {
+      return bean.getClass().getMethod("get" + capitalized(attribute)).invoke(bean);
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new SQLException(e.toString(), e);
+    }
+  }
+
+  private static Method setter(Class c, String name) throws NoSuchMethodException
+  {
+    Method[] methods = c.getMethods();
+    for (int i = 0; i < methods.length; i++)
+      if (methods[i].getName().equals(name) && methods[i].getParameterTypes().length == 1)
+        return methods[i];
+    throw new NoSuchMethodException(c.getName() + "." + name);
+  }
+
+  private static String capitalized(String s)
+  {
+    return Character.toUpperCase(s.charAt(0)) + s.substring(1);
+  }
+}
