@@ -9,6 +9,8 @@
  */
 package standin;
 
+import java.io.IOException;
+import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -65,6 +67,22 @@ class Call implements InvocationHandler
   void out(int position, Object value)
   {
     values.put(Integer.valueOf(position), value);
+  }
+
+  /** The text of the CLOB bound in at a position. */
+  String text(int position) throws IOException
+  {
+    StringWriter text = new StringWriter();
+    ((CLOB)in(position)).getCharacterStream().transferTo(text);
+    return text.toString();
+  }
+
+  /** Answers a text as a CLOB at a position. */
+  void outText(int position, String text) throws IOException
+  {
+    CLOB clob = CLOB.createTemporary(session.connection, false, CLOB.DURATION_SESSION);
+    clob.getCharacterOutputStream().write(text);
+    out(position, clob);
   }
 
   /**

@@ -1,8 +1,8 @@
 /*
  * Stand-in database: a connection made by makeConnection. It is the data provider too, so it is
  * handed out as ExpressOlapiDataSourceModule::DataProviderInterface; the data-provider calls belong
- * here. It accepts the prompt it gave, reads expressions as literals, echoes commands and opens
- * databases.
+ * here. It accepts the prompt it gave, reads expressions as literals, echoes commands, opens
+ * databases and creates definition managers.
  */
 package standin;
 
@@ -167,5 +167,19 @@ class ConnectionObject extends RemoteObject
   {
     shared = true;
     call.out(2, Integer.valueOf((int)number.longValue()));
+  }
+
+  /** ? = createDefinitionManager(ptr, definitions, inputIndexes, inputTypes, name out, exc) */
+  public void createDefinitionManager(Call call) throws SQLException
+  {
+    DefinitionManagerObject manager = new DefinitionManagerObject(session);
+    manager.keep(DefinitionManagerObject.unions(call.in(3)));
+    call.handOut(manager, 6);
+  }
+
+  /** ? = createDfnMgrWithNoArgs(ptr, name out, exc) */
+  public void createDfnMgrWithNoArgs(Call call)
+  {
+    call.handOut(new DefinitionManagerObject(session), 3);
   }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in database: a remote object of a session, with its number and the interface name it is
  * handed out under. Each kind of remote object is a subclass with a public method
- * `void NAME(Call)` for each remote call NAME it serves; the session answers a call on a closed
- * object with RemoteObjectClosedException before it reaches the method.
+ * `void NAME(Call)` for each remote call NAME it serves (all serve close and getInternalID); the
+ * session answers a call on a closed object with RemoteObjectClosedException before it reaches
+ * the method.
  */
 package standin;
 
@@ -26,5 +27,11 @@ class RemoteObject
   public void close(Call call)
   {
     closed = true;
+  }
+
+  /** getInternalID(ptr, id out, exc): its number. */
+  public void getInternalID(Call call)
+  {
+    call.out(2, Long.valueOf(number.longValue()));
   }
 }

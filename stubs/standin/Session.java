@@ -49,6 +49,12 @@ class Session implements InvocationHandler
     return number;
   }
 
+  /** The remote object of a number. */
+  RemoteObject object(long number)
+  {
+    return (RemoteObject)objects.get(new NUMBER(number));
+  }
+
   Map typeMap()
   {
     return typeMap;

@@ -10,6 +10,8 @@ package standin;
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.sql.SQLException;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -84,6 +86,45 @@ class Struct
     {
       throw new SQLException(e.toString(), e);
     }
+  }
+
+  /** The discriminator of a union the client bound in. */
+  static int discriminator(Object union) throws SQLException
+  {
+    return ((Integer)attribute(union, "discriminator")).intValue();
+  }
+
+  /**
+   * An object the client bound in as text, attribute by attribute through its getters and arrays
+   * element by element, so that two of them can be compared.
+   */
+  static String text(Object v) throws SQLException
+  {
+    if (v instanceof Object[])
+    {
+      StringBuilder s = new StringBuilder("[");
+      Object[] a = (Object[])v;
+      for (int i = 0; i < a.length; i++)
+        s.append(text(a[i])).append(' ');
+      return s.append(']').toString();
+    }
+    if (v == null || v.getClass().getName().startsWith("java."))
+      return String.valueOf(v);
+    Method[] methods = v.getClass().getMethods();
+    Arrays.sort(methods, Comparator.comparing(Method::getName));
+    StringBuilder s = new StringBuilder("{");
+    try
+    {
+      for (int i = 0; i < methods.length; i++)
+        if (methods[i].getName().startsWith("get") && methods[i].getParameterTypes().length == 0
+            && methods[i].getDeclaringClass() != Object.class)
+          s.append(methods[i].getName()).append('=').append(text(methods[i].invoke(v))).append(' ');
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new SQLException(e.toString(), e);
+    }
+    return s.append('}').toString();
   }
 
   private static Method setter(Class c, String name) throws NoSuchMethodException

@@ -57,7 +57,7 @@ public class ConnectionLayerTest
     server = new ServerInterfaceStub(conn, "ORAOLAP" + st.getString(2), instanceId, personalityId);
   }
 
-  private ConnectionInterface connect() throws Exception
+  public ConnectionInterface connect() throws Exception
   {
     PropertyStruct[] props = { new PropertyStruct("VERSION", "9.2") };
     return server.connect("host", "en", "US", "", props, prompt);
