@@ -1,0 +1,50 @@
+/*
+ * Collects the metadata objects behind the hidden definitions being sent to the server and writes
+ * them as the XML text that goes with the definitions: one Object element per object it was
+ * given, in the order given, naming the object by its ID.
+ */
+package oracle.olapi.metadata;
+
+import java.util.LinkedHashSet;
+
+import oracle.olapi.metadata.mdm.MdmSource;
+import oracle.olapi.transaction.Transaction;
+
+public class MetadataToXMLConverter
+{
+  private final LinkedHashSet m_Objects = new LinkedHashSet();
+  private Transaction m_Transaction = null;
+
+  public MetadataToXMLConverter()
+  {
+  }
+
+  /**
+   * Records the transaction of the round being converted; the XML does not depend on it yet.
+   */
+  public void setTransaction(Transaction transaction)
+  {
+    m_Transaction = transaction;
+  }
+
+  /**
+   * True when the object was new to this converter.
+   */
+  public boolean addMetadataObject(MdmSource object)
+  {
+    return m_Objects.add(object);
+  }
+
+  public String generateXMLString()
+  {
+    StringBuffer xml = new StringBuffer("<Metadata>");
+    for (Object o : m_Objects)
+      xml.append("<Object ID=\"").append(escape(((MdmSource)o).getID())).append("\"/>");
+    return xml.append("</Metadata>").toString();
+  }
+
+  private static String escape(String text)
+  {
+    return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
+  }
+}
