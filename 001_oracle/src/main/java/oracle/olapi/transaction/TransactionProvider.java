@@ -7,6 +7,8 @@
  */
 package oracle.olapi.transaction;
 
+import oracle.express.olapi.transaction.ExpressDataReadTransaction;
+
 public class TransactionProvider
 {
   private Transaction m_CurrentTransaction;
@@ -17,11 +19,12 @@ public class TransactionProvider
   }
 
   /**
-   * Makes each new transaction, top-level when parent is null.
+   * Makes each new transaction, top-level when parent is null: an ExpressDataReadTransaction, which
+   * carries its definition manager.
    */
   protected Transaction createTransaction(Transaction parent)
   {
-    return new Transaction(parent);
+    return new ExpressDataReadTransaction(parent);
   }
 
   public Transaction getCurrentTransactionForDataRead()

@@ -876,14 +876,15 @@ public class ExpressDataProvider extends DataProvider
   }
 
   /**
-   * Reports closed when the JDBC connection is closed or when isClosed itself throws SQLException.
+   * Reports closed after close(), when the JDBC connection is closed or when isClosed itself throws
+   * SQLException.
    */
   public final boolean isOpen()
   {
     boolean open = false;
     try
     {
-      open = !((Connection)_jdbc_connection).isClosed();
+      open = _jdbc_connection != null && !((Connection)_jdbc_connection).isClosed();
     }
     catch(SQLException e)
     {}
