@@ -2,8 +2,8 @@
  * Stand-in database: one session, behind the connection the client holds. It answers the
  * connection methods the back end calls, keeps the session's remote objects by number, and routes
  * each call by the name in its text:
- * - a name without a package (OlapiBootstrap) or in a package put into `packages` (for example a
- *   later dbms_aw handler) goes to that package's handler;
+ * - a name without a package (OlapiBootstrap) or in a package put into `packages` (dbms_aw and
+ *   dbms_aw_utilities, served by AnalyticWorkspace) goes to that package's handler;
  * - any other Package.method is a call on a remote object, found by its pointer argument (position
  *   1, or 2 in a function); a closed object answers RemoteObjectClosedException.
  * A handler is any object with a public method `void NAME(Call)` for each routine NAME it serves.
@@ -39,6 +39,9 @@ class Session implements InvocationHandler
     connection = (OracleConnection)Proxy.newProxyInstance(OracleConnection.class.getClassLoader(),
         new Class[] { OracleConnection.class }, this);
     packages.put("", new Bootstrap(this));
+    AnalyticWorkspace analyticWorkspace = new AnalyticWorkspace();
+    packages.put("dbms_aw", analyticWorkspace);
+    packages.put("dbms_aw_utilities", analyticWorkspace);
   }
 
   /** Keeps a new remote object and gives its number. */

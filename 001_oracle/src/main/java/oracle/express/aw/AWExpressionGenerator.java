@@ -511,7 +511,7 @@ final class AWExpressionGenerator {
         String first = generateFirstDimVal(generateLimitFunction(generateLimitLevelRel(dimension, lagRelation), "KEEP", cond));
 
         // exp is qualified at that first value and then passed to setValue. setValue adds the
-        // _SAVE_DIMVAL call on the integer form of the dimension, which the getValue text inside
+        // AW.STOREVAL call on the integer form of the dimension, which the getValue text inside
         // path2 refers to.
         return setValue(dimension, generateQDR(exp, dimension, first));
     }
@@ -1076,8 +1076,8 @@ final class AWExpressionGenerator {
     public String setValue(String dimension, String dimval) {
         // The dimension is first wrapped as "CONVERT(TIME,INTEGER)" through toInteger.
         final String dim = toInteger(dimension);
-        String save = generateFunctionExpression(dim, "_SAVE_DIMVAL");
-        // For dimension TIME this gives "NAFILL(_SAVE_DIMVAL(CONVERT(TIME,INTEGER)),dimval)".
+        String save = generateFunctionExpression(dim, AWHelper.STOREVAL_PROGNAME);
+        // For dimension TIME this gives "NAFILL(AW.STOREVAL(CONVERT(TIME,INTEGER)),dimval)".
         return generateFunctionExpression(save, dimval, "NAFILL");
     }
 

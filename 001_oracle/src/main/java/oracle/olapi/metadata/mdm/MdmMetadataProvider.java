@@ -1,6 +1,7 @@
 /*
  * The metadata provider of a data provider's MDM objects; it registers itself with the data
- * provider under its ID.
+ * provider under its ID. Its one custom object factory makes the custom expressions and measures
+ * asked of it.
  */
 package oracle.olapi.metadata.mdm;
 
@@ -12,6 +13,7 @@ public class MdmMetadataProvider extends MetadataProvider
   private static final String ID = "MDM";
 
   private final DataProvider m_DataProvider;
+  private final MdmCustomObjectFactory m_CustomObjectFactory = new MdmCustomObjectFactory(this);
 
   public MdmMetadataProvider(DataProvider dataProvider)
   {
@@ -27,5 +29,10 @@ public class MdmMetadataProvider extends MetadataProvider
   public DataProvider getDataProvider()
   {
     return m_DataProvider;
+  }
+
+  public MdmCustomObjectFactory getMdmCustomObjectFactory()
+  {
+    return m_CustomObjectFactory;
   }
 }
