@@ -1,7 +1,7 @@
 /*
  * The caller's part, run against the stand-in database: open a data provider, run a command and
  * an expression, create cursor managers and cursors on both server paths, show a checked mistake,
- * and close everything.
+ * change a cursor manager in subtransactions, and close everything.
  */
 import java.util.Arrays;
 
@@ -17,11 +17,13 @@ import oracle.olapi.data.cursor.Cursor;
 import oracle.olapi.data.source.ConstantListDefinition;
 import oracle.olapi.data.source.CursorManagerSpecification;
 import oracle.olapi.data.source.DataProviderMismatchException;
+import oracle.olapi.data.source.DynamicDefinition;
 import oracle.olapi.data.source.JoinDefinition;
 import oracle.olapi.data.source.NumberSource;
 import oracle.olapi.data.source.Source;
 import oracle.olapi.data.source.SpecifiedCursorManager;
 import oracle.olapi.data.source.StringSource;
+import oracle.olapi.data.source.Template;
 import oracle.olapi.metadata.mdm.MdmLevel;
 import oracle.olapi.metadata.mdm.MdmLevelHierarchy;
 import oracle.olapi.metadata.mdm.MdmMeasure;
@@ -72,6 +74,11 @@ public class Example
 
     // AW expressions through the AW source expression factory.
     aw(dp);
+
+    // Input sources and a template's definition changed in subtransactions, on a new provider.
+    ExpressDataProvider third = open("9.2.0.4.0");
+    subtransactions(third);
+    third.close();
 
     // 5. Close the cursor managers and the providers.
     String open = "";
@@ -182,6 +189,56 @@ public class Example
       dp.createCursorManager(new CursorManagerSpecification(plus), null);
     System.out.print(manager.getGenerationInfo(0));
     manager.close();
+  }
+
+  /**
+   * A cursor manager over a dynamic definition: a subtransaction changes its input sources and
+   * the definition of the template behind its root and commits; the specification is updated and
+   * the cursor made again. A second one is rolled back.
+   */
+  private static void subtransactions(ExpressDataProvider dp) throws Exception
+  {
+    System.out.println("== subtransactions");
+    TransactionProvider provider = dp.getTransactionProvider();
+    Template template = new Template(strings(dp, "red", "green").getDefinition(),
+                                     provider.getCurrentTransactionForMetadataWrite());
+    Source root = new Source(new DynamicDefinition(dp, template));
+    SpecifiedCursorManager manager =
+      dp.createCursorManager(new CursorManagerSpecification(root), null);
+    System.out.println("values: " + Arrays.toString(manager.createCursor().getValues()));
+    change(dp, manager, template, "small", "large");
+    provider.commitCurrentTransaction();
+    System.out.println("committed; input sources: " + manager.getInputSources().length);
+    manager.updateSpecification(new CursorManagerSpecification(root));
+    System.out.println("values: " + Arrays.toString(manager.createCursor().getValues()));
+    change(dp, manager, template, "blue");
+    provider.rollbackCurrentTransaction();
+    System.out.println("rolled back; input sources: " + manager.getInputSources().length
+                       + ", update needed: " + manager.isSpecificationUpdateNeeded());
+    System.out.print(manager.getGenerationInfo(0));
+    manager.close();
+  }
+
+  /**
+   * Begins a subtransaction, gives the manager one more input source and the template a constant
+   * list of the values, prepares it and prints what the manager then shows.
+   */
+  private static void change(ExpressDataProvider dp, SpecifiedCursorManager manager,
+                             Template template, String... values) throws Exception
+  {
+    TransactionProvider provider = dp.getTransactionProvider();
+    provider.beginSubtransaction();
+    Source[] inputs = Arrays.copyOf(manager.getInputSources(), manager.getInputSources().length + 1);
+    inputs[inputs.length - 1] = strings(dp, "input");
+    manager.setInputSources(inputs);
+    Source definition = strings(dp, values);
+    template.setCurrentDefinition(definition.getDefinition(),
+                                  provider.getCurrentTransactionForMetadataWrite());
+    provider.prepareCurrentTransaction();
+    System.out.println("prepared (input " + inputs[inputs.length - 1].getID() + ", template "
+                       + definition.getID() + "); input sources: " + manager.getInputSources().length
+                       + ", update needed: " + manager.isSpecificationUpdateNeeded());
+    System.out.print(manager.getGenerationInfo(0));
   }
 
   /** Asks for generation info type 4 on each cursor manager created, and says when one is. */

@@ -2,9 +2,9 @@
  * Stand-in database: a cursor manager (ExpressOlapiDataCursorModule::CursorManagerInterface) made
  * by a definition manager. It keeps the source IDs of its cursor specifiers and reads the
  * definitions its definition manager holds at each call: a fetch answers one block holding the
- * literal values of the constant list named by the first specifier (its root), or an empty block
- * for any other root. The synchronizing calls answer its specifiers and the generation they are
- * given.
+ * literal values of the constant list named by the first specifier (its root), or that a dynamic
+ * definition root stands for, or an empty block for any other root. The synchronizing calls answer
+ * its specifiers and the generation they are given.
  */
 package standin;
 

@@ -2,15 +2,17 @@
  * Stand-in database: a definition manager
  * (ExpressOlapiDataSourceModule::DefinitionManagerInterface) made by the data provider. It keeps
  * the definitions it is sent by id (a definition sent again under its id replaces the one held; an
- * idOnly entry refers to one held) and the metadata texts streamed with them. A prepare answers
- * whether the definitions changed; rollback puts back what the last prepare changed, commit keeps
- * it. Its cursor managers read its definitions.
+ * idOnly entry refers to one held) and the metadata texts streamed with them; a dynamic definition
+ * stands for the definition at its index among those sent with it. A prepare answers whether the
+ * definitions changed; rollback puts back what the last prepare changed, commit keeps it. Its
+ * cursor managers read its definitions.
  */
 package standin;
 
 import java.io.IOException;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,9 +35,12 @@ class DefinitionManagerObject extends RemoteObject
   private Map definitions = new LinkedHashMap();
   /** The metadata texts sent, each once, in the order sent. */
   private List metadata = new ArrayList();
-  /** The definitions and metadata before the last prepare, until commit or rollback. */
+  /** Dynamic definition id to the id of the definition it stands for. */
+  private Map targets = new HashMap();
+  /** The definitions, metadata and targets before the last prepare, until commit or rollback. */
   private Map definitionsBefore;
   private List metadataBefore;
+  private Map targetsBefore;
 
   DefinitionManagerObject(Session session)
   {
@@ -48,7 +53,17 @@ class DefinitionManagerObject extends RemoteObject
     return (Object[])Struct.attribute(sent, "array");
   }
 
-  /** Keeps definition unions; true when one has a new id or differs from the one held. */
+  /** The id of a definition union, or the id an idOnly entry refers to. */
+  private static Object id(Object union) throws SQLException
+  {
+    Object branch = Struct.attribute(union, KINDS[Struct.discriminator(union)]);
+    return Struct.discriminator(union) == 0 ? branch : Struct.attribute(branch, "id");
+  }
+
+  /**
+   * Keeps definition unions; true when one has a new id, differs from the one held or (a dynamic
+   * definition) stands for another definition.
+   */
   boolean keep(Object[] unions) throws SQLException
   {
     boolean changed = false;
@@ -57,9 +72,15 @@ class DefinitionManagerObject extends RemoteObject
       int kind = Struct.discriminator(unions[i]);
       if (kind == 0)
         continue;
-      Object id = Struct.attribute(Struct.attribute(unions[i], KINDS[kind]), "id");
+      Object id = id(unions[i]);
       Object held = definitions.put(id, unions[i]);
       changed |= held == null || !Struct.text(held).equals(Struct.text(unions[i]));
+      if (kind == 11)
+      {
+        Object target = id(unions[((Short)Struct.attribute(Struct.attribute(unions[i], KINDS[11]),
+                                                           "currentindex")).intValue()]);
+        changed |= !target.equals(targets.put(id, target));
+      }
     }
     return changed;
   }
@@ -71,10 +92,13 @@ class DefinitionManagerObject extends RemoteObject
       metadata.add(text);
   }
 
-  /** The literal values (a data sequence union) of the constant list held under an id, or null. */
+  /**
+   * The literal values (a data sequence union) of the constant list held under an id, or that the
+   * dynamic definition held under it stands for; else null.
+   */
   Object literals(String id) throws SQLException
   {
-    Object union = definitions.get(id);
+    Object union = definitions.get(targets.containsKey(id) ? targets.get(id) : id);
     if (union == null || Struct.discriminator(union) != 3)
       return null;
     Object values = Struct.attribute(Struct.attribute(union, KINDS[3]), "values");
@@ -104,6 +128,7 @@ class DefinitionManagerObject extends RemoteObject
   {
     definitionsBefore = new LinkedHashMap(definitions);
     metadataBefore = new ArrayList(metadata);
+    targetsBefore = new HashMap(targets);
     keep(text);
     return keep(unions(sent));
   }
@@ -143,6 +168,7 @@ class DefinitionManagerObject extends RemoteObject
       return;
     definitions = definitionsBefore;
     metadata = metadataBefore;
+    targets = targetsBefore;
     definitionsBefore = null;
     metadataBefore = null;
   }
@@ -169,7 +195,8 @@ class DefinitionManagerObject extends RemoteObject
   {
     DefinitionManagerObject parent =
       (DefinitionManagerObject)session.object(((Long)call.in(2)).longValue());
-    parent.keep(definitions.values().toArray());
+    parent.definitions.putAll(definitions);
+    parent.targets.putAll(targets);
     for (Iterator i = metadata.iterator(); i.hasNext(); )
       parent.keep((String)i.next());
     call.out(3, Boolean.TRUE);

@@ -256,7 +256,7 @@ public class MetadataStateManager implements TransactionalObject
 
             // The write transaction already owns the newest version, so that version is
             // overwritten and no holder is added.
-            if (bottomTransaction.equals(metadataWriteTransaction))
+            if (bottomTransaction != null && bottomTransaction.equals(metadataWriteTransaction))
             {
                 // the same transaction already holds the bottom state.  Replace it.
                 bottomHolder.setState((MetadataState)inState.clone());

@@ -37,14 +37,20 @@ import standin.StandinDatabase;
 
 public class ExpressDataProviderTest
 {
-  private static ExpressDataProvider open(OracleConnection connection) throws Exception
+  static ExpressDataProvider open(OracleConnection connection) throws Exception
   {
-    ExpressDataProvider dp = new ExpressDataProvider(connection, new TransactionProvider());
+    return open(connection, new TransactionProvider());
+  }
+
+  static ExpressDataProvider open(OracleConnection connection, TransactionProvider provider)
+    throws Exception
+  {
+    ExpressDataProvider dp = new ExpressDataProvider(connection, provider);
     dp.initialize();
     return dp;
   }
 
-  private static ExpressDataProvider open(String version) throws Exception
+  static ExpressDataProvider open(String version) throws Exception
   {
     return open(new StandinDatabase(version).connect());
   }
@@ -115,7 +121,7 @@ public class ExpressDataProviderTest
                 .getCurrentTransactionForDataRead()).getDefinitionManager());
   }
 
-  private static Object forward(Method m, Object target, Object[] args) throws Throwable
+  static Object forward(Method m, Object target, Object[] args) throws Throwable
   {
     try
     {

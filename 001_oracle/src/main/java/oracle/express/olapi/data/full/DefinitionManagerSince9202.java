@@ -82,7 +82,7 @@ final class DefinitionManagerSince9202 extends DefinitionManager
             if (otherDM == null)
             {
                 // Close the open cursor managers and take over the transaction
-                List cursorManagers = getOpenCursorManagers();
+                List cursorManagers = new ArrayList(getOpenCursorManagers());
                 for (Iterator iter = cursorManagers.iterator(); iter.hasNext(); )
                     ((ExpressSpecifiedCursorManager)iter.next())._closed();
                 ourTransaction.registerUpdateAwareParticipant(this);
