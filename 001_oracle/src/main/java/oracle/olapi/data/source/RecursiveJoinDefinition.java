@@ -5,16 +5,11 @@
  */
 package oracle.olapi.data.source;
 
-public class RecursiveJoinDefinition extends SourceDefinition
+public class RecursiveJoinDefinition extends JoinDefinition
 {
-  private final SourceDefinition m_Base;
-  private final SourceDefinition m_Joined;
-  private final SourceDefinition m_Comparison;
   private final SourceDefinition m_Parent;
-  private final int m_ComparisonRule;
   private final boolean m_ParentsFirst;
   private final boolean m_ParentsRestrictedToBase;
-  private final boolean m_Visible;
   private final int m_MaxRecursions;
 
   public RecursiveJoinDefinition(DataProvider dataProvider, SourceDefinition base,
@@ -23,41 +18,16 @@ public class RecursiveJoinDefinition extends SourceDefinition
                                  boolean parentsFirst, boolean parentsRestrictedToBase,
                                  boolean visible, int maxRecursions)
   {
-    super(dataProvider);
-    m_Base = base;
-    m_Joined = joined;
-    m_Comparison = comparison;
+    super(dataProvider, base, joined, comparison, comparisonRule, visible);
     m_Parent = parent;
-    m_ComparisonRule = comparisonRule;
     m_ParentsFirst = parentsFirst;
     m_ParentsRestrictedToBase = parentsRestrictedToBase;
-    m_Visible = visible;
     m_MaxRecursions = maxRecursions;
-  }
-
-  public SourceDefinition getBase()
-  {
-    return m_Base;
-  }
-
-  public SourceDefinition getJoined()
-  {
-    return m_Joined;
-  }
-
-  public SourceDefinition getComparison()
-  {
-    return m_Comparison;
   }
 
   public SourceDefinition getParent()
   {
     return m_Parent;
-  }
-
-  public int getComparisonRule()
-  {
-    return m_ComparisonRule;
   }
 
   public boolean isParentsFirst()
@@ -68,11 +38,6 @@ public class RecursiveJoinDefinition extends SourceDefinition
   public boolean isParentsRestrictedToBase()
   {
     return m_ParentsRestrictedToBase;
-  }
-
-  public boolean isVisible()
-  {
-    return m_Visible;
   }
 
   public int getMaxRecursions()

@@ -101,9 +101,7 @@ public class CursorLockReleaser extends DataDescriptorDefinitionVisitor
 
   public Object visitRecursiveJoinDefinition(RecursiveJoinDefinition definition, Object context)
   {
-    visit(definition.getBase());
-    visit(definition.getJoined());
-    visit(definition.getComparison());
+    visitJoinDefinition(definition, context);
     visit(definition.getParent());
     return null;
   }
