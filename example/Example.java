@@ -1,7 +1,8 @@
 /*
  * The caller's part, run against the stand-in database: open a data provider, run a command and
  * an expression, create cursor managers and cursors on both server paths, show a checked mistake,
- * change a cursor manager in subtransactions, and close everything.
+ * change a cursor manager in subtransactions, do it again on a 9.2.0.1.0 server, and close
+ * everything.
  */
 import java.util.Arrays;
 
@@ -11,6 +12,7 @@ import com.sun.java.util.collections.List;
 import oracle.express.aw.AWSourceExpressionFactory;
 import oracle.express.idl.ExpressConnectionModule.ConnectionInterface;
 import oracle.express.idl.util.BooleanHolder;
+import oracle.express.idl.util.OlapiException;
 import oracle.express.olapi.data.full.ExpressDataProvider;
 import oracle.express.olapi.data.full.ExpressGenerationInfoListener;
 import oracle.olapi.data.cursor.Cursor;
@@ -80,6 +82,19 @@ public class Example
     subtransactions(third);
     third.close();
 
+    // A 9.2.0.1.0 server: it answers in its SQL* forms and has no generation info.
+    ExpressDataProvider oldest = open("9.2.0.1.0");
+    connection = oldest.getConnectionInterface();
+    System.out.println("command output: " + connection.executeCommand("show 1", 0));
+    System.out.println("integer: " + connection.evaluateIntegerExpression("42", na, 1));
+    String[] list = connection.evaluateStringListExpression("'north', 'south'", na, 1);
+    System.out.println("string list: " + Arrays.toString(list) + " (NA: " + na.value + ")");
+    list = connection.evaluateStringListExpression("regions", na, 1);
+    System.out.println("string list: " + Arrays.toString(list) + " (NA: " + na.value + ")");
+    run(oldest, managers);
+    subtransactions(oldest);
+    oldest.close();
+
     // 5. Close the cursor managers and the providers.
     String open = "";
     for (int i = 0; i < managers.size(); i++)
@@ -135,7 +150,20 @@ public class Example
       Cursor cursor = manager.createCursor();
       System.out.println("source " + roots[i].getID() + " values: "
                          + Arrays.toString(cursor.getValues()));
+      printGenerationInfo(manager);
+    }
+  }
+
+  /** Prints a cursor manager's generation info, or why the server gives none. */
+  private static void printGenerationInfo(SpecifiedCursorManager manager)
+  {
+    try
+    {
       System.out.print(manager.getGenerationInfo(0));
+    }
+    catch (OlapiException e)
+    {
+      System.out.println("generation info: " + e.getMessage());
     }
   }
 
@@ -187,7 +215,7 @@ public class Example
     }
     SpecifiedCursorManager manager =
       dp.createCursorManager(new CursorManagerSpecification(plus), null);
-    System.out.print(manager.getGenerationInfo(0));
+    printGenerationInfo(manager);
     manager.close();
   }
 
@@ -215,7 +243,7 @@ public class Example
     provider.rollbackCurrentTransaction();
     System.out.println("rolled back; input sources: " + manager.getInputSources().length
                        + ", update needed: " + manager.isSpecificationUpdateNeeded());
-    System.out.print(manager.getGenerationInfo(0));
+    printGenerationInfo(manager);
     manager.close();
   }
 
@@ -238,7 +266,7 @@ public class Example
     System.out.println("prepared (input " + inputs[inputs.length - 1].getID() + ", template "
                        + definition.getID() + "); input sources: " + manager.getInputSources().length
                        + ", update needed: " + manager.isSpecificationUpdateNeeded());
-    System.out.print(manager.getGenerationInfo(0));
+    printGenerationInfo(manager);
   }
 
   /** Asks for generation info type 4 on each cursor manager created, and says when one is. */

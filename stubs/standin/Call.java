@@ -4,8 +4,10 @@
  * the session, which routes it to the handler of NAME. The handler reads the ins with in(i) and
  * answers with out(i, value); a Fault it throws is answered in the last (exception) slot. The
  * client reads the answers through the driver getters; Structs come out as instances of the class
- * the connection's type map gives for their SQL type name. An ARRAY or CLOB out is answered empty
- * unless the handler says otherwise. cancel() makes the running call fail with error 1013.
+ * the connection's type map gives for their SQL type name; an array answered where the client
+ * registered a named STRUCT (a 9.2.0.1.0 sequence) comes out as that struct, holding the array in
+ * its attribute "array". An ARRAY or CLOB out is answered empty unless the handler says otherwise.
+ * cancel() makes the running call fail with error 1013.
  */
 package standin;
 
@@ -41,6 +43,8 @@ class Call implements InvocationHandler
   private final int positions;
   /** Position to the value bound in or answered. */
   private final Map values = new HashMap();
+  /** Position to the type name of a STRUCT out parameter. */
+  private final Map structNames = new HashMap();
   private volatile boolean cancelled;
 
   Call(Session session, String text) throws SQLException
@@ -135,10 +139,15 @@ class Call implements InvocationHandler
                             : type == Types.CLOB ? CLOB.createTemporary(session.connection, false,
                                                                         CLOB.DURATION_SESSION)
                             : null);
+        if (type == Types.STRUCT && args.length == 3)
+          structNames.put(args[0], args[2]);
         return null;
       case "execute": run(); return Boolean.FALSE;
       case "executeUpdate": run(); return Integer.valueOf(0);
-      case "getObject": return Struct.toClient(v, Object.class, session.typeMap());
+      case "getObject":
+        if (v instanceof ARRAY && structNames.containsKey(args[0]))
+          v = new Struct((String)structNames.get(args[0])).with("array", ((ARRAY)v).getArray());
+        return Struct.toClient(v, Object.class, session);
       case "getNUMBER":
         return v == null || v instanceof NUMBER ? v : new NUMBER(((Number)v).longValue());
       case "getString": return v == null ? null : v.toString();

@@ -58,9 +58,14 @@ class Session implements InvocationHandler
     return (RemoteObject)objects.get(new NUMBER(number));
   }
 
-  Map typeMap()
+  /**
+   * The class the type map gives for a server object type. A 9.2.0.1.0 server names its types
+   * SYS.SQL* where the others name them SYS.GEN*.
+   */
+  Class typeClass(String typeName)
   {
-    return typeMap;
+    return (Class)typeMap.get(database.version.equals("9.2.0.1.0")
+                              ? typeName.replace("SYS.GEN", "SYS.SQL") : typeName);
   }
 
   void route(Call call) throws SQLException, Fault

@@ -1,9 +1,9 @@
 /*
  * Stand-in database: a server object value (a STRUCT) as a handler answers it, by SQL type name
- * and attributes. As the vendor driver does, it reaches the client as an instance of the class the
- * connection's type map gives for the name, made with the no-arg constructor and filled through
- * set<Attribute> (attribute "majorversion" through setMajorversion); arrays and Structs inside
- * are converted the same way.
+ * (the SYS.GEN* name; a 9.2.0.1.0 session reads it as SYS.SQL*) and attributes. As the vendor
+ * driver does, it reaches the client as an instance of the class the connection's type map gives
+ * for the name, made with the no-arg constructor and filled through set<Attribute> (attribute
+ * "majorversion" through setMajorversion); arrays and Structs inside are converted the same way.
  */
 package standin;
 
@@ -35,27 +35,27 @@ class Struct
   }
 
   /** The value as the client reads it into a place of the given type. */
-  static Object toClient(Object v, Class type, Map typeMap) throws SQLException
+  static Object toClient(Object v, Class type, Session session) throws SQLException
   {
     if (v instanceof Struct)
-      return ((Struct)v).toBean(typeMap);
+      return ((Struct)v).toBean(session);
     if (v instanceof ARRAY)
-      return new ARRAY((Object[])toClient(((ARRAY)v).getArray(), Object[].class, typeMap));
+      return new ARRAY((Object[])toClient(((ARRAY)v).getArray(), Object[].class, session));
     if (v instanceof Object[])
     {
       Object[] a = (Object[])v;
       Class element = type.isArray() ? type.getComponentType() : Object.class;
       Object[] result = (Object[])Array.newInstance(element, a.length);
       for (int i = 0; i < a.length; i++)
-        result[i] = toClient(a[i], element, typeMap);
+        result[i] = toClient(a[i], element, session);
       return result;
     }
     return v;
   }
 
-  private Object toBean(Map typeMap) throws SQLException
+  private Object toBean(Session session) throws SQLException
   {
-    Class c = (Class)typeMap.get(typeName);
+    Class c = session.typeClass(typeName);
     if (c == null)
       throw new SQLException("stand-in: no type map entry for " + typeName);
     try
@@ -65,7 +65,7 @@ class Struct
       {
         Map.Entry e = (Map.Entry)i.next();
         Method setter = setter(c, "set" + capitalized((String)e.getKey()));
-        setter.invoke(bean, toClient(e.getValue(), setter.getParameterTypes()[0], typeMap));
+        setter.invoke(bean, toClient(e.getValue(), setter.getParameterTypes()[0], session));
       }
       return bean;
     }

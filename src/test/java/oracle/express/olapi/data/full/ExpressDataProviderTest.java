@@ -1,7 +1,7 @@
 /*
  * Runs the caller's jobs through ExpressDataProvider against the stand-in database: initialize,
- * the version rules, cursor managers and cursors on both server paths, the generation-info
- * listener, the exception writer and close.
+ * the version rules, cursor managers and cursors on both server paths and on a 9.2.0.1.0 server,
+ * the generation-info listener, the exception writer and close.
  */
 package oracle.express.olapi.data.full;
 
@@ -21,6 +21,7 @@ import java.lang.reflect.Proxy;
 import com.sun.java.util.collections.ArrayList;
 import com.sun.java.util.collections.List;
 
+import oracle.express.idl.util.BooleanHolder;
 import oracle.express.olapi.replay.ExceptionDefinitionWriter;
 import oracle.express.olapi.transaction.ExpressDataReadTransaction;
 import oracle.jdbc.OracleCallableStatement;
@@ -119,6 +120,17 @@ public class ExpressDataProviderTest
                  manager.getGenerationInfo(0));
     assertNull(((ExpressDataReadTransaction)dp.getTransactionProvider()
                 .getCurrentTransactionForDataRead()).getDefinitionManager());
+  }
+
+  @Test
+  public void cursorAndStringListOnA92010Server() throws Exception
+  {
+    ExpressDataProvider dp = open("9.2.0.1.0");
+    assertArrayEquals(new Object[] {"red", "blue"}, manager(dp, 0).createCursor().getValues());
+    BooleanHolder na = new BooleanHolder();
+    assertArrayEquals(new String[] {"north", "south"}, dp.getConnectionInterface()
+                      .evaluateStringListExpression("'north', 'south'", na, 1));
+    assertFalse(na.value);
   }
 
   static Object forward(Method m, Object target, Object[] args) throws Throwable
