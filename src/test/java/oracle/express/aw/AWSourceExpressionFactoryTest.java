@@ -12,7 +12,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.java.util.collections.ArrayList;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.SQLException;
+
 import oracle.express.olapi.data.full.ExpressDataProvider;
+import oracle.jdbc.OracleCallableStatement;
+import oracle.jdbc.OracleConnection;
 import oracle.olapi.data.source.BooleanSource;
 import oracle.olapi.data.source.ConstantListDefinition;
 import oracle.olapi.data.source.CursorManagerSpecification;
@@ -44,10 +51,49 @@ public class AWSourceExpressionFactoryTest
   private AWSourceExpressionFactory factory;
   private MtmPartitionedCube sales;
 
+  /** The commands sent through dbms_aw.execute. */
+  private final java.util.List<String> commands = new java.util.ArrayList<>();
+  /** A command starting with this fails once. */
+  private String failOnce = "none";
+
+  /** The connection, its dbms_aw.execute calls recorded and failing as failOnce says. */
+  private OracleConnection recording(OracleConnection connection)
+  {
+    return (OracleConnection)Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] { OracleConnection.class }, (proxy, method, args) -> {
+          Object result = call(connection, method, args);
+          if (!method.getName().equals("prepareCall") || !args[0].toString().contains("dbms_aw.execute"))
+            return result;
+          return Proxy.newProxyInstance(getClass().getClassLoader(),
+              new Class[] { OracleCallableStatement.class }, (st, m, a) -> {
+                if (m.getName().equals("setString"))
+                  commands.add((String)a[1]);
+                if (m.getName().equals("execute") && commands.get(commands.size() - 1).startsWith(failOnce))
+                {
+                  failOnce = "none";
+                  throw new SQLException("workspace busy");
+                }
+                return call(result, m, a);
+              });
+        });
+  }
+
+  private static Object call(Object target, Method method, Object[] args) throws Throwable
+  {
+    try
+    {
+      return method.invoke(target, args);
+    }
+    catch (InvocationTargetException e)
+    {
+      throw e.getCause();
+    }
+  }
+
   @Before
   public void open() throws Exception
   {
-    dp = new ExpressDataProvider(new StandinDatabase("9.2.0.4.0").connect(),
+    dp = new ExpressDataProvider(recording(new StandinDatabase("9.2.0.4.0").connect()),
                                  new TransactionProvider());
     dp.initialize();
     mdm = ((oracle.express.mdm.MdmMetadataProvider)dp.getDefaultMetadataProvider())
@@ -113,6 +159,13 @@ public class AWSourceExpressionFactoryTest
   }
 
   @Test
+  public void booleanConstantFallsBack()
+  {
+    BooleanSource same = factory.eq(measure(sales, "FLAG"), new BooleanSource(constant(Boolean.TRUE)));
+    assertTrue(same.getDefinition() instanceof JoinDefinition);
+  }
+
+  @Test
   public void measureOfASecondCubeFallsBack()
   {
     NumberSource sum = factory.plus(measure(sales, "UNITS"), measure(cube(), "COST"));
@@ -138,6 +191,8 @@ public class AWSourceExpressionFactoryTest
     MdmLevel month = new MdmLevel("TIME.CALENDAR.MONTH", calendar);
     levels.add(month);
     AWHelper helper = new AWHelper(new AWMetadataLookup(dp));
+    assertTrue(commands.toString(), commands.contains(
+        "PROGRAM JOINLINES(-\n'ARG _DIMVAL INT' -\n'_SAVED.DIMVAL = _DIMVAL' -\n'return NA' -\n)"));
 
     assertEquals("TIME_VIEW_AW.TIME", helper.getAWName(calendar));
     assertEquals("CALENDAR", helper.getHierarchyName(calendar));
@@ -155,5 +210,16 @@ public class AWSourceExpressionFactoryTest
     AWMetadataLookup lookup = new AWMetadataLookup(dp);
     assertEquals("SALES_VIEW_AW.UNITS", lookup.getAWObjectName("SALES_VIEW", "UNITS"));
     assertEquals("SALES_VIEW_AW.UNITS", lookup.getAWObjectName("SCOTT.SALES_VIEW", "UNITS"));
+  }
+
+  @Test
+  public void failedAttachIsTriedAgain()
+  {
+    AWMetadataLookup lookup = new AWMetadataLookup(dp);
+    failOnce = "aw attach";
+    lookup.getAWObjectName("SALES_VIEW", "UNITS");
+    lookup.getAWObjectName("SALES_VIEW", "COST");
+    lookup.getAWObjectName("SALES_VIEW", "NAME");
+    assertEquals(2, java.util.Collections.frequency(commands, "aw attach SALES_VIEW_AW ro"));
   }
 }

@@ -228,7 +228,12 @@ final class AWExpressionInfo extends DataDescriptorDefinitionVisitor
             exp = expressionGenerator.generateConstantExpression((Date) constant);
         }
 
-        // Any single non-Source constant fills a slot and clears the invalid mark.
+        // A constant of a type with no conversion above leaves the source invalid; any other
+        // fills a slot and clears the invalid mark.
+        if (exp == null)
+        {
+            return null;
+        }
         setCurrentExpression(exp);
         setInvalidSource(false);
 

@@ -91,8 +91,9 @@ public class AWHelper {
    }
 
    /**
-    * Each line is quoted and written back to back inside JOINLINES, with a continuation dash and
-    * newline after the opening parenthesis; with null or no lines only the heading is sent.
+    * Each line is quoted and written as one argument of JOINLINES, with a continuation dash and
+    * newline after the opening parenthesis and after each line; with null or no lines only the
+    * heading is sent.
     */
    protected void defineBlock(String blockHeading, String[] lines)
    {
@@ -104,6 +105,7 @@ public class AWHelper {
          for ( int idx = 0; idx < lines.length; idx++ )
          {
             appendQuotedLine(sb, lines[idx]);
+            sb.append(" -\n");
          }
          sb.append(")");
       }

@@ -74,9 +74,16 @@ final class AWMetadataLookup {
    	  	 java.sql.Connection cnn = (Connection) getDataProvider().getConnection();
    	  	 // pass the command as a bind value instead of splicing it into the SQL text
    	  	 CallableStatement attachStmt = cnn.prepareCall("{ call dbms_aw.execute(?) }");
-   	  	 // Attaches read-only.
-   	  	 attachStmt.setString(1, "aw attach " + awname + " ro");
-   	  	 attachStmt.execute();
+   	  	 try
+   	  	 {
+   	  	   // Attaches read-only.
+   	  	   attachStmt.setString(1, "aw attach " + awname + " ro");
+   	  	   attachStmt.execute();
+   	  	 }
+   	  	 finally
+   	  	 {
+   	  	   attachStmt.close();
+   	  	 }
    	  	 attachedAW.add(awname);
    	  }
    	  catch ( SQLException sqlExc )
@@ -132,11 +139,13 @@ final class AWMetadataLookup {
    	  	  awNameStmt.setString(2, awviewName);
    	  	  awNameStmt.execute();
    	  	  awname = awNameStmt.getString(1);
-   	  	  // A null workspace name is not recorded, so the view is resolved again on its next use.
+   	  	  // A null workspace name, or one whose attach failed, is not recorded, so the view is
+   	  	  // resolved again on its next use.
    	  	  if (awname != null)
    	  	  {
-   	  	    awViewMap.put(awviewName, awname);
    	        attachAW(awname);
+   	  	    if (attachedAW.contains(removePrefix(awname, '.')))
+   	  	      awViewMap.put(awviewName, awname);
    	  	  };
    	  	};
    	   }

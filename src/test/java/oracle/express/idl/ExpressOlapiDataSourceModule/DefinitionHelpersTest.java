@@ -1,17 +1,23 @@
 /*
  * Round trips of definitions through their server (Gen*) forms: every DefinitionPost92Union branch
- * and every kind of constant-list literal, and a recursive join whose comparison rule is unmapped.
+ * and every kind of constant-list literal, and a recursive join whose comparison rule is unmapped;
+ * and a conversion that fails reaching the caller.
  */
 package oracle.express.idl.ExpressOlapiDataSourceModule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import oracle.express.idl.ExpressOlapiModule.DataSequenceUnion;
+import oracle.express.idl.jpubgen.GenDefinitionPost92Sequence;
+import oracle.express.idl.jpubgen.GenDefinitionPost92Union;
+import oracle.express.idl.jpubgen.GenRecursiveJoinDefinitionStru;
+import oracle.express.idl.util.OlapiException;
 import org.junit.Test;
 
 public class DefinitionHelpersTest
@@ -66,6 +72,26 @@ public class DefinitionHelpersTest
     assertNull(ComparisonRuleEnumHelper.Java2SQL(null));
     RecursiveJoinDefinitionStruct join = new RecursiveJoinDefinitionStruct("r", (short)1, (short)2, (short)3, (short)4, null, true, true, true, 9);
     assertSame(join, RecursiveJoinDefinitionStructHelper.SQL2Java(RecursiveJoinDefinitionStructHelper.Java2SQL(join)));
+  }
+
+  @Test
+  public void aFailedConversionReachesTheCaller() throws Exception
+  {
+    GenRecursiveJoinDefinitionStru badRule = RecursiveJoinDefinitionStructHelper.Java2SQL(
+        new RecursiveJoinDefinitionStruct("r", (short)1, (short)2, (short)3, (short)4, null, true, true, true, 9));
+    badRule.setComparisonrule(Integer.valueOf(99));
+    GenDefinitionPost92Union union = new GenDefinitionPost92Union();
+    union.setDiscriminator(Integer.valueOf(12));
+    union.setRecursivejoindefinition(badRule);
+    GenDefinitionPost92Sequence sequence = new GenDefinitionPost92Sequence();
+    sequence.setArray(new GenDefinitionPost92Union[] { union });
+    assertThrows(OlapiException.class, () -> DefinitionPost92SequenceHelper.SQL2Java(sequence));
+    assertThrows(ClassCastException.class, () -> DefinitionPost92SequenceHelper.SQL2Java(new Object[] { "r" }));
+
+    DefinitionPost92Union noJoin = new DefinitionPost92Union();
+    noJoin.recursiveJoinDefinition(null);
+    assertThrows(NullPointerException.class,
+                 () -> DefinitionPost92SequenceHelper.Java2SQL(new DefinitionPost92Union[] { noJoin }));
   }
 
   /** Compares two values field by field, arrays element by element. */

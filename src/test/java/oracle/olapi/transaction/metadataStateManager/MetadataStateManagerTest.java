@@ -52,6 +52,15 @@ public class MetadataStateManagerTest
     assertEquals(top, manager.getWriteLockTransaction());
   }
 
+  @Test
+  public void aStateCommittedAtTheTopCanBeWrittenAgain() throws Exception
+  {
+    provider.commitCurrentTransaction();
+    Transaction next = provider.getCurrentTransactionForDataRead();
+    manager.setCurrentState(new Text("new"), next);
+    assertEquals("new", read(next));
+  }
+
   @Test(expected = WriteLockException.class)
   public void theParentCannotWriteWhileTheChildHoldsTheWriteLock() throws Exception
   {

@@ -23,7 +23,7 @@ public class DefinitionPost92SequenceHelper {
       }
       result.setArray(arg1);
     } catch (Exception e) {
-      
+      throw e;
     }
     return result;
   }
@@ -36,7 +36,7 @@ public class DefinitionPost92SequenceHelper {
         result[i] = DefinitionPost92UnionHelper.SQL2Java(arg.getElement(i));
       }
     } catch (Exception e) {
-      
+      throw e;
     }
     return result;
   }
@@ -53,7 +53,7 @@ public class DefinitionPost92SequenceHelper {
         result[i] = DefinitionPost92UnionHelper.SQL2Java((GenDefinitionPost92Union)arg[i]);
       }
     } catch (Exception e) {
-      
+      throw e;
     }
     return result;
   }

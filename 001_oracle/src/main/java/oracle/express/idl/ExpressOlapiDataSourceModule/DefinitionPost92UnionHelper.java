@@ -68,7 +68,7 @@ public class DefinitionPost92UnionHelper {
           break;
       }
     } catch (Exception e) {
-      
+      throw e;
     }
     return result;
   }
@@ -121,7 +121,7 @@ public class DefinitionPost92UnionHelper {
           break;
       }
     } catch (Exception e) {
-      
+      throw e;
     }
     return result;
   }

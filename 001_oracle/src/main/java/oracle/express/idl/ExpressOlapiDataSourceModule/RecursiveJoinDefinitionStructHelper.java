@@ -47,6 +47,7 @@ public class RecursiveJoinDefinitionStructHelper
     }
     catch (Exception e)
     {
+      throw e;
     }
 
     return genRecursiveJoinDefinitionStru;
@@ -76,6 +77,7 @@ public class RecursiveJoinDefinitionStructHelper
     }
     catch (Exception e)
     {
+      throw e;
     }
 
 
@@ -105,6 +107,7 @@ public class RecursiveJoinDefinitionStructHelper
     }
     catch (Exception e)
     {
+      throw e;
     }
 
     return sqlRecursiveJoinDefinitionStru;

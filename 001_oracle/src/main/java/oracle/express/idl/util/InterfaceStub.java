@@ -10,6 +10,7 @@
 package oracle.express.idl.util;
 
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,7 +37,7 @@ public class InterfaceStub
   // If the client needs to abort the operation, it retrieves stmt handle using 
   // the connection, then issues a cancel against it.
 
-  protected static Map currentStmtMap = new HashMap();
+  protected static Map currentStmtMap = Collections.synchronizedMap(new HashMap());
 
   private OracleConnection _olapiConnection;
   private NUMBER _remoteObjectPointer;

@@ -144,9 +144,12 @@ final class MetadataStateHolder implements Participant
                     ((Participant)it.next()).rollback();
             }
 
-            // drop the bottom holder from the manager's chain
-            if (getManager().getBottomHolder() != null)
-                getManager().setBottomHolder(getManager().getBottomHolder().getParent());
+            // drop the bottom holder from the manager's chain, under the lock setCurrentState takes
+            synchronized (getManager().getBottomHolderLock())
+            {
+                if (getManager().getBottomHolder() != null)
+                    getManager().setBottomHolder(getManager().getBottomHolder().getParent());
+            }
         }
         finally
         {

@@ -33,7 +33,8 @@ public class MetadataStateManager implements TransactionalObject
      */
     private MetadataStateHolder m_BottomHolder = null;
     /**
-     * Taken only in setCurrentState. The other methods read m_BottomHolder without it.
+     * Taken in setCurrentState and by a holder's rollback when it pops the newest holder. The other
+     * methods read m_BottomHolder without it.
      */
     private Object m_BottomHolderLock = new Object();
     /**
@@ -60,7 +61,7 @@ public class MetadataStateManager implements TransactionalObject
         return m_BottomHolder;
     }
 
-    private Object getBottomHolderLock()
+    Object getBottomHolderLock()
     {
         return m_BottomHolderLock;
     }
@@ -209,7 +210,8 @@ public class MetadataStateManager implements TransactionalObject
     }
 
     /**
-     * Takes no lock; it is used by the holder's rollback to pop the newest holder.
+     * Takes no lock; the holder's rollback calls it under getBottomHolderLock to pop the newest
+     * holder.
      */
     final void setBottomHolder(MetadataStateHolder inBottomHolder)
     {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -21,6 +22,7 @@ import java.lang.reflect.Proxy;
 import com.sun.java.util.collections.ArrayList;
 import com.sun.java.util.collections.List;
 
+import oracle.express.connection.InvalidVersionConnectionFailureException;
 import oracle.express.idl.util.BooleanHolder;
 import oracle.express.olapi.replay.ExceptionDefinitionWriter;
 import oracle.express.olapi.transaction.ExpressDataReadTransaction;
@@ -76,7 +78,7 @@ public class ExpressDataProviderTest
     ExpressDataProvider dp = open("9.2.0.4.0");
     assertTrue(dp.isOpen());
     assertEquals("'x'", dp.getConnectionInterface().executeCommand("'x'", 0));
-    assertNull(open("10.1.0.2.0").getConnectionInterface());
+    assertThrows(InvalidVersionConnectionFailureException.class, () -> open("10.1.0.2.0"));
   }
 
   @Test

@@ -279,11 +279,14 @@ public abstract class DefinitionManager
     sourceToStructureConverter.reset(subtransaction);
     try
     {
-      Iterator cursorManagers = getOpenCursorManagers().iterator();
-      while (cursorManagers.hasNext())
+      synchronized(getOpenCursorManagers())
       {
-        ExpressSpecifiedCursorManager currentCursorManager = (ExpressSpecifiedCursorManager)cursorManagers.next();
-        currentCursorManager.createDefinitionSequence(subtransaction, getSourceToStructureConverter());
+        Iterator cursorManagers = getOpenCursorManagers().iterator();
+        while (cursorManagers.hasNext())
+        {
+          ExpressSpecifiedCursorManager currentCursorManager = (ExpressSpecifiedCursorManager)cursorManagers.next();
+          currentCursorManager.createDefinitionSequence(subtransaction, getSourceToStructureConverter());
+        }
       }
     }
     catch (CursorLockException cursorLockException)
@@ -379,6 +382,7 @@ public abstract class DefinitionManager
       }
       catch (oracle.express.idl.ExpressModule.ExpressException expressException)
       {
+        throw new oracle.express.ExpressServerException(expressException);
       }
       catch (oracle.express.idl.ExpressModule.RemoteObjectClosedException remoteObjectClosedException)
       {

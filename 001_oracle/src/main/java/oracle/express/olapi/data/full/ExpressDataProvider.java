@@ -326,9 +326,11 @@ public class ExpressDataProvider extends DataProvider
   /**
    * Opens this provider's remote session in two steps: connect() passes host name, default locale
    * and properties and gets back a prompt, and respond() answers with that prompt's value.
-   * _checkVersion must pass first, so an older server never gets the connect call.
+   * _checkVersion must pass first, so an older server never gets the connect call. A refused
+   * version throws InvalidVersionConnectionFailureException, and an unknown local host or a refused
+   * answer a SQLException.
    */
-  private void connect()
+  private void connect() throws SQLException
   {
     OlapiLog.init();
     OlapiLog.createEvent(1,
@@ -364,6 +366,7 @@ public class ExpressDataProvider extends DataProvider
       }
       catch (UnknownHostException e)
       {
+        throw new SQLException(e.toString(), e);
       }
       catch (RemoteAPIVersionMismatchException e)
       {
@@ -371,6 +374,7 @@ public class ExpressDataProvider extends DataProvider
       }
       catch (RemoteAuthenticationException e)
       {
+        throw new SQLException(e.toString(), e);
       }
       catch (RemoteTaskInterruptedException e)
       {
@@ -388,6 +392,7 @@ public class ExpressDataProvider extends DataProvider
       }
       catch (RemoteAuthenticationException e)
       {
+        throw new SQLException(e.toString(), e);
       }
       catch (RemoteTaskInterruptedException e)
       {
@@ -400,6 +405,7 @@ public class ExpressDataProvider extends DataProvider
     }
     catch (InvalidVersionConnectionFailureException e)
     {
+      throw e;
     }
     finally
     {
@@ -721,7 +727,8 @@ public class ExpressDataProvider extends DataProvider
       }
       catch ( Exception ex ) {
           System.err.println("Exception occurred when calling OlapiBootstrap procedure");
-          throw ((SQLException)ex);
+          try { bootstrapStmt.close(); } catch (Exception e2) {}
+          throw (ex instanceof SQLException) ? (SQLException)ex : new SQLException(ex.toString(), ex);
       }
 
       // Without a handshake the default version string is kept.
@@ -740,6 +747,7 @@ public class ExpressDataProvider extends DataProvider
           bootstrapStmt.close();
       }
       catch ( Exception ex ) {
+          try { bootstrapStmt.close(); } catch (Exception e2) {}
       }
 
       // A missing or zero instance id, or a missing personality id, stops initialization before
