@@ -6,7 +6,8 @@
  * client reads the answers through the driver getters; Structs come out as instances of the class
  * the connection's type map gives for their SQL type name; an array answered where the client
  * registered a named STRUCT (a 9.2.0.1.0 sequence) comes out as that struct, holding the array in
- * its attribute "array". An ARRAY or CLOB out is answered empty unless the handler says otherwise.
+ * its attribute "array". An ARRAY or CLOB out is answered empty unless the handler says otherwise;
+ * a call that raises a Fault answers null in every out but the exception slot.
  * cancel() makes the running call fail with error 1013.
  */
 package standin;
@@ -20,7 +21,9 @@ import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Types;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,6 +46,8 @@ class Call implements InvocationHandler
   private final int positions;
   /** Position to the value bound in or answered. */
   private final Map values = new HashMap();
+  /** The positions registered as outs. */
+  private final Set outs = new HashSet();
   /** Position to the type name of a STRUCT out parameter. */
   private final Map structNames = new HashMap();
   private volatile boolean cancelled;
@@ -107,6 +112,9 @@ class Call implements InvocationHandler
     }
     catch (Fault f)
     {
+      // A server call that raises an exception answers it alone: its other outs are null.
+      for (Object position : outs)
+        values.put(position, null);
       out(positions, f.struct);
     }
     if (cancelled)
@@ -135,6 +143,7 @@ class Call implements InvocationHandler
     {
       case "registerOutParameter":
         int type = ((Integer)args[1]).intValue();
+        outs.add(args[0]);
         values.put(args[0], type == Types.ARRAY ? new ARRAY(new Object[0])
                             : type == Types.CLOB ? CLOB.createTemporary(session.connection, false,
                                                                         CLOB.DURATION_SESSION)

@@ -7,6 +7,7 @@ package oracle.express.idl.ExpressConnectionModule;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.CallableStatement;
@@ -114,12 +115,16 @@ public class ConnectionLayerTest
     assertTrue(error.value);
   }
 
-  @Test(expected = RemoteObjectClosedException.class)
+  @Test
   public void closedConnectionRefusesCalls() throws Exception
   {
     ConnectionInterface c = connect();
     c.close();
-    c.executeCommand("show 1", 0);
+    assertThrows(RemoteObjectClosedException.class, () -> c.executeCommand("show 1", 0));
+    assertThrows(RemoteObjectClosedException.class,
+                 () -> c.evaluateStringListExpression("'a'", new BooleanHolder(), 1));
+    assertThrows(RemoteObjectClosedException.class,
+                 () -> c.getConnectionParameterInfo("VERSION", new PropertyStruct[0]));
   }
 
   @Test

@@ -8,6 +8,7 @@ package oracle.express.idl.ExpressOlapiDataCursorModule;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import oracle.express.idl.ExpressConnectionModule.ConnectionLayerTest;
@@ -21,6 +22,7 @@ import oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionManagerInterfac
 import oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionPost92Union;
 import oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionUnion;
 import oracle.express.idl.ExpressOlapiModule.DataSequenceUnion;
+import oracle.express.idl.ExpressOlapiModule.ShortSequenceHolder;
 import oracle.express.idl.util.ClobStream;
 import oracle.express.idl.util.ClobStreamHolder;
 import oracle.express.idl.util.InterfaceStub;
@@ -124,11 +126,21 @@ public class CursorManagerInterfaceTest
                  info.value.readAll());
   }
 
-  @Test(expected = RemoteObjectClosedException.class)
+  @Test
   public void closedCursorManagerRefusesCalls() throws Exception
   {
     CursorManagerInterface c = cursorManager(provider.createDfnMgrWithNoArgs());
     c.close();
-    fetch(c);
+    assertThrows(RemoteObjectClosedException.class, () -> fetch(c));
+    CursorBlockStructHolder blocks = new CursorBlockStructHolder();
+    CursorSpecifierSequenceHolder specifiers = new CursorSpecifierSequenceHolder();
+    ShortSequenceHolder lengths = new ShortSequenceHolder();
+    assertThrows(RemoteObjectClosedException.class,
+                 () -> c.fetchBlocksAndSpecifiers(1, new int[0], new long[0], NO_VALUES, blocks, specifiers));
+    assertThrows(RemoteObjectClosedException.class,
+                 () -> c.synchronize(1, NO_VALUES, blocks, specifiers, lengths));
+    assertThrows(RemoteObjectClosedException.class,
+                 () -> c.synchronizeWithoutFetch(1, specifiers, lengths));
+    assertThrows(RemoteObjectClosedException.class, () -> c.getGenerationInfo(0, new ClobStreamHolder()));
   }
 }

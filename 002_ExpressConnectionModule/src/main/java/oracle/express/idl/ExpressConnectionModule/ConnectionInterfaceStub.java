@@ -1309,8 +1309,10 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 java = st.getObject(6);
                 
                 // getObject returns an oracle.sql.ARRAY, and getArray materializes its elements as
-                // a Java Object[] that WstringSequenceHelper.SQL2Java converts at the return.
-                res8102 = (Object[]) ((ARRAY) st.getObject(5)).getArray();
+                // a Java Object[] that WstringSequenceHelper.SQL2Java converts at the return. A
+                // server that reports an exception leaves it null.
+                if (st.getObject(5) != null)
+                  res8102 = (Object[]) ((ARRAY) st.getObject(5)).getArray();
 
             }
     
@@ -1622,8 +1624,9 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 java = st.getObject(5);
 
                 // The element array is unwrapped while the statement is still open, since the
-                // ARRAY is read through it.
-                res8102 = (Object[]) ((ARRAY) st.getObject(4)).getArray();
+                // ARRAY is read through it; a server that reports an exception leaves it null.
+                if (st.getObject(4) != null)
+                  res8102 = (Object[]) ((ARRAY) st.getObject(4)).getArray();
 
 
                         

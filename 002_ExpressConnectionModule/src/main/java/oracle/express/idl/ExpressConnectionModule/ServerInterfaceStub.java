@@ -335,9 +335,11 @@ public class ServerInterfaceStub
           currentStmtMap.put(conn, null);
           excp = cstmt.getObject(4);
           // getArray converts the SQL collection into a Java array whose elements are passed to
-          // ConnectionParameterInfoSequenceHelper.SQL2Java.
-          paramList =
-              (Object[])((ARRAY)cstmt.getObject(3)).getArray();
+          // ConnectionParameterInfoSequenceHelper.SQL2Java; a server that reports an exception
+          // leaves it null.
+          if (cstmt.getObject(3) != null)
+            paramList =
+                (Object[])((ARRAY)cstmt.getObject(3)).getArray();
         }
       }
     }

@@ -395,7 +395,8 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           // The collection is unwrapped with getArray() into Object[], and that array is what
           // CursorSpecifierSequenceHelper.SQL2Java receives. This differs from the 92010 branch,
           // which passes the struct object itself.
-          specifiers.value = CursorSpecifierSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(7)).getArray());
+          if (stubExceptionStmt.getObject(7) != null)
+            specifiers.value = CursorSpecifierSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(7)).getArray());
           stubException = stubExceptionStmt.getObject(9);
           genrp = stubExceptionStmt.getInt(8);
         }
@@ -634,9 +635,10 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           InterfaceStub.currentStmtMap.put(connection,stubExceptionStmt);
           stubExceptionStmt.executeUpdate();
           InterfaceStub.currentStmtMap.put(connection,null);
-          // log.value is assigned before the exception struct is read. The holder is therefore
-          // already filled even if a server exception follows.
-          log.value = ClobStreamHelper.SQL2Java(stubExceptionStmt.getCLOB(3));
+          // log.value is assigned before the exception struct is read, unless the server left the
+          // CLOB null with its exception.
+          if (stubExceptionStmt.getCLOB(3) != null)
+            log.value = ClobStreamHelper.SQL2Java(stubExceptionStmt.getCLOB(3));
           stubException = stubExceptionStmt.getObject(4);
         }
       }
@@ -834,10 +836,12 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           stubExceptionStmt.executeUpdate();
           InterfaceStub.currentStmtMap.put(connection,null);
           returned_blocks.value = CursorBlockStructHelper.SQL2Java((oracle.express.idl.jpubgen.GenCursorBlockStruct)stubExceptionStmt.getObject(4));
-          spec_blocks.value = CursorSpecifierSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(5)).getArray());
+          if (stubExceptionStmt.getObject(5) != null)
+            spec_blocks.value = CursorSpecifierSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(5)).getArray());
           // The cast is to oracle.sql.ARRAY and then to Object[]. ShortSequenceHelper.SQL2Java
           // receives the element objects, not a primitive short array.
-          specifier_lengths.value = ShortSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(6)).getArray());
+          if (stubExceptionStmt.getObject(6) != null)
+            specifier_lengths.value = ShortSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(6)).getArray());
           stubException = stubExceptionStmt.getObject(8);
           // The int result is read last. Its value is returned only if no server exception struct
           // matched.
@@ -970,8 +974,10 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           InterfaceStub.currentStmtMap.put(connection,null);
           // This is the ARRAY unwrapping used in the other Gen* branches. Changing the registered
           // type to STRUCT would make the oracle.sql.ARRAY cast fail at run time.
-          spec_blocks.value = CursorSpecifierSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(3)).getArray());
-          specifier_lengths.value = ShortSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(4)).getArray());
+          if (stubExceptionStmt.getObject(3) != null)
+            spec_blocks.value = CursorSpecifierSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(3)).getArray());
+          if (stubExceptionStmt.getObject(4) != null)
+            specifier_lengths.value = ShortSequenceHelper.SQL2Java((Object [])((oracle.sql.ARRAY)stubExceptionStmt.getObject(4)).getArray());
           stubException = stubExceptionStmt.getObject(6);
           genrp = stubExceptionStmt.getInt(5);
         }
