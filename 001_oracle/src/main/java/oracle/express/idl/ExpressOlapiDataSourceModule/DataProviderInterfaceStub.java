@@ -130,6 +130,7 @@ public class DataProviderInterfaceStub extends ConnectionInterfaceStub implement
     finally {
       // Runs on every path. A close failure is ignored, including the one from a null stmt when
       // the statement was never prepared, so it cannot replace the exception already in flight.
+      currentStmtMap.remove(con, stmt);
       try { ((Statement)stmt).close(); } catch (Exception ignore){}
     }
     // Server-reported exceptions are thrown only after the statement is closed; the struct's class
@@ -201,6 +202,7 @@ public class DataProviderInterfaceStub extends ConnectionInterfaceStub implement
         throw new OlapiException(e.toString(),e.getMessage());
     }
     finally {
+      currentStmtMap.remove(con, stmt);
       try { ((Statement)stmt).close(); } catch (Exception ignore){}
     }
     if (exSql92010 != null) {

@@ -73,6 +73,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	    	 // The close runs on every path. Its empty catch swallows any close failure, including
 	    	 // the one raised when cstmt is still null because prepareCall threw, so the exception
 	    	 // already in flight is the one that propagates.
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -145,6 +146,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	         // differently.
 	         throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -243,6 +245,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	           throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	        }
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -341,6 +344,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	           throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	        }
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -421,6 +425,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	           // this method maps no code to RemoteTaskInterruptedException.
 	           throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());       
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -494,6 +499,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	           throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	        }
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -584,6 +590,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	           throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	        }
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -684,6 +691,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	           throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	        }
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -780,6 +788,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	           throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	        }
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }
@@ -852,6 +861,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	         // an OlapiException.
 	         throw new oracle.express.idl.util.OlapiException(e.toString(),e.getMessage());
 	    } finally {
+	    	 currentStmtMap.remove(olapiConn, cstmt);
 	    	 try {
 	             cstmt.close();
 	    	 } catch (Exception e) { }

@@ -143,6 +143,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			// Closing in finally runs on both paths; the empty catch also absorbs the
 			// NullPointerException raised when prepareCall failed before st was set, so the
 			// exception from the catch block is the one that propagates.
+			InterfaceStub.currentStmtMap.remove(conn, st);
 			try { st.close(); } catch (Exception e2) {}
                 }
 
@@ -284,6 +285,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
 			// The statement is closed after the catch has mapped the error, and also on the normal
 			// path before any remote exception is examined.
+			InterfaceStub.currentStmtMap.remove(conn, st);
 			try { st.close(); } catch (Exception e2) {}
 
                 }
@@ -427,6 +429,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
 
+			InterfaceStub.currentStmtMap.remove(conn, st);
 			try { st.close(); } catch (Exception e2) {}
 
                 }
@@ -565,6 +568,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 
                 } finally {
 
+			InterfaceStub.currentStmtMap.remove(conn, st);
 			try { st.close(); } catch (Exception e2) {}
 
                 }
@@ -717,6 +721,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
 
+			InterfaceStub.currentStmtMap.remove(conn, st);
 			try { st.close(); } catch (Exception e2) {}
     
 
@@ -856,6 +861,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
     
 
@@ -1006,6 +1012,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
     
 
@@ -1165,6 +1172,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
 
 
@@ -1333,6 +1341,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
     } finally {
             // Closing also runs when prepareCall failed; the empty catch keeps that second failure
             // from replacing the first.
+            InterfaceStub.currentStmtMap.remove(conn, st);
             try { st.close(); } catch (Exception ee) {}
             }
 
@@ -1484,6 +1493,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
 
 
@@ -1643,6 +1653,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
 
 
@@ -1772,6 +1783,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
 
 
@@ -1905,6 +1917,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
         } finally {
 
+               		InterfaceStub.currentStmtMap.remove(conn, st);
                		try { st.close(); } catch (Exception e2) {}
 
 
@@ -2036,6 +2049,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         throw new OlapiException(e.toString(), e.getMessage());
         } finally {
      
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception ee) {}
 
 
@@ -2144,6 +2158,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         throw new OlapiException(e.toString(), e.getMessage());
         } finally {
      
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception ee) {}
 
 
@@ -2270,6 +2285,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
         } finally {
 
+            InterfaceStub.currentStmtMap.remove(conn, st);
             try { st.close(); } catch (Exception e2) {}
 
 
@@ -2423,6 +2439,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
 
 
@@ -2558,6 +2575,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 } finally {
                
+                        InterfaceStub.currentStmtMap.remove(conn, st);
                         try { st.close(); } catch (Exception e2) {}
 
 

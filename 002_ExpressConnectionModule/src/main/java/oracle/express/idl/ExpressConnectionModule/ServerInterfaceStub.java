@@ -195,6 +195,7 @@ public class ServerInterfaceStub
     {
       // The statement is closed whatever happens. If prepareCall threw, cstmt is still null and
       // the NullPointerException from close is swallowed by the empty catch.
+      currentStmtMap.remove(conn, cstmt);
       try
       {
         cstmt.close();
@@ -351,6 +352,7 @@ public class ServerInterfaceStub
     }
     finally
     {
+      currentStmtMap.remove(conn, cstmt);
       try
       {
         cstmt.close();
@@ -467,6 +469,7 @@ public class ServerInterfaceStub
     }
     finally
     {
+      currentStmtMap.remove(conn, cstmt);
       try
       {
         cstmt.close();
@@ -581,6 +584,7 @@ public class ServerInterfaceStub
     }
     finally
     {
+      currentStmtMap.remove(conn, cstmt);
       try
       {
         // Closing here happens before excp is examined, so a server-reported error never leaves

@@ -96,6 +96,7 @@ prepareCall("{ call ", ".interrupt(?, ?) }");
             throw new OlapiException(ex.toString(), ex.getMessage());
         } finally
         {
+            currentStmtMap.remove(conn, cs1);
             try
             {
                 // A close failure, including one from a null cs1, is ignored so it cannot replace

@@ -141,6 +141,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     {
       // The statement is closed whatever happened. If close itself fails, that failure is
       // swallowed so it cannot hide the real outcome of the call.
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -261,6 +262,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -417,6 +419,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -543,6 +546,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -650,6 +654,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -732,6 +737,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -864,6 +870,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -998,6 +1005,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
@@ -1111,6 +1119,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     }
     finally
     {
+      InterfaceStub.currentStmtMap.remove(connection, stubExceptionStmt);
       try
       {
         stubExceptionStmt.close();
