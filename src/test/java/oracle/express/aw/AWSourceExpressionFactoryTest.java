@@ -9,11 +9,10 @@ package oracle.express.aw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static oracle.express.olapi.data.full.ExpressDataProviderTest.forward;
 
 import com.sun.java.util.collections.ArrayList;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.SQLException;
 
@@ -61,7 +60,7 @@ public class AWSourceExpressionFactoryTest
   {
     return (OracleConnection)Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class[] { OracleConnection.class }, (proxy, method, args) -> {
-          Object result = call(connection, method, args);
+          Object result = forward(method, connection, args);
           if (!method.getName().equals("prepareCall") || !args[0].toString().contains("dbms_aw.execute"))
             return result;
           return Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -73,21 +72,9 @@ public class AWSourceExpressionFactoryTest
                   failOnce = "none";
                   throw new SQLException("workspace busy");
                 }
-                return call(result, m, a);
+                return forward(m, result, a);
               });
         });
-  }
-
-  private static Object call(Object target, Method method, Object[] args) throws Throwable
-  {
-    try
-    {
-      return method.invoke(target, args);
-    }
-    catch (InvocationTargetException e)
-    {
-      throw e.getCause();
-    }
   }
 
   @Before

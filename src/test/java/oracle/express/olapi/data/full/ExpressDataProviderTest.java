@@ -135,7 +135,7 @@ public class ExpressDataProviderTest
     assertFalse(na.value);
   }
 
-  static Object forward(Method m, Object target, Object[] args) throws Throwable
+  public static Object forward(Method m, Object target, Object[] args) throws Throwable
   {
     try
     {
