@@ -32,7 +32,6 @@ import oracle.olapi.metadata.mtm.MtmMeasureMap;
 import oracle.olapi.metadata.mtm.MtmObject;
 import oracle.olapi.metadata.mtm.MtmPartitionedCube;
 import oracle.olapi.metadata.mtm.MtmSolvedCube;
-import oracle.olapi.metadata.mtm.MtmTableOrView;
 import oracle.olapi.metadata.mtm.MtmTabularSource;
 import oracle.olapi.metadata.mtm.MtmValueExpression;
 
@@ -251,7 +250,7 @@ final class AWExpressionInfo extends DataDescriptorDefinitionVisitor
     public Object visitHiddenDefinition(HiddenDefinition hiddenDefinition, Object param)
     {
         AWMetadataLookup metadataLookup = getFactory().getAWMetadataLookup();
-        MdmSourceDefinition mdmSourceDefinition = (MdmSourceDefinition) (Object) hiddenDefinition;
+        MdmSourceDefinition mdmSourceDefinition = (MdmSourceDefinition) hiddenDefinition;
 
         if (mdmSourceDefinition.getMdmSource() instanceof MdmMeasure)
         {
@@ -260,12 +259,12 @@ final class AWExpressionInfo extends DataDescriptorDefinitionVisitor
             MtmCube cube = measureMap.getCube();
             // Only measures of a partitioned cube can be expressed; any other cube leaves the
             // source invalid.
-            if (!((Object) cube instanceof MtmPartitionedCube))
+            if (!(cube instanceof MtmPartitionedCube))
             {
                 return null;
             }
 
-            MtmPartitionedCube partitionedCube = (MtmPartitionedCube) (Object) cube;
+            MtmPartitionedCube partitionedCube = (MtmPartitionedCube) cube;
             // Compares by identity, so a measure from a second cube instance is rejected.
             if (getMtmObject() != null && cube != getMtmObject())
             {
@@ -294,12 +293,12 @@ final class AWExpressionInfo extends DataDescriptorDefinitionVisitor
                 MtmSolvedCube solvedCube = (MtmSolvedCube) mtmBaseCube;
 
                 MtmTabularSource mtmTabularSource = solvedCube.getTable();
-                if (!((Object) mtmTabularSource instanceof MtmAWView))
+                if (!(mtmTabularSource instanceof MtmAWView))
                 {
                     return null;
                 }
 
-                MtmAWView awView = (MtmAWView) (Object) mtmTabularSource;
+                MtmAWView awView = (MtmAWView) mtmTabularSource;
                 MtmColumnExpression rowToCellExpression = awView.getRowToCellExpression();
                 if (rowToCellExpression == null)
                 {
@@ -307,17 +306,17 @@ final class AWExpressionInfo extends DataDescriptorDefinitionVisitor
                 }
 
                 MtmValueExpression valueExpression = measureMap.getMappedExpression(mtmBaseCube);
-                if (!((Object) valueExpression instanceof MtmColumnExpression))
+                if (!(valueExpression instanceof MtmColumnExpression))
                 {
                     return null;
                 }
 
-                MtmColumnExpression objectColumex = (MtmColumnExpression) (Object) valueExpression;
+                MtmColumnExpression objectColumex = (MtmColumnExpression) valueExpression;
                 String expressionColumnName = objectColumex.getColumnName();
 
                 // The AW object is looked up by the AW view's name together with the measure's
                 // mapped column; a null result rejects the measure.
-                String baseObjectName = metadataLookup.getAWObjectName(((MtmTableOrView) awView).getName(), expressionColumnName);
+                String baseObjectName = metadataLookup.getAWObjectName(awView.getName(), expressionColumnName);
                 if (baseObjectName == null)
                 {
                     return null;

@@ -12,12 +12,10 @@ import com.sun.java.util.collections.Iterator;
 
 import oracle.express.spl.NAValueException;
 import oracle.express.spl.SPLExecutor;
-import oracle.olapi.metadata.BaseMetadataObject;
 import oracle.olapi.metadata.mdm.MdmLevel;
 import oracle.olapi.metadata.mdm.MdmLevelHierarchy;
 import oracle.olapi.metadata.mtm.MtmAWView;
 import oracle.olapi.metadata.mtm.MtmColumnExpression;
-import oracle.olapi.metadata.mtm.MtmLevelHierarchyMap;
 import oracle.olapi.metadata.mtm.MtmSolvedLevelHierarchyMap;
 
 public class AWHelper {
@@ -222,7 +220,7 @@ public class AWHelper {
       {
          MtmSolvedLevelHierarchyMap    map = (MtmSolvedLevelHierarchyMap) hier.getLevelHierarchyMap();
          String                        columnName = ((MtmColumnExpression)map.getETExpression()).getColumnName();
-         String                        awViewName = ((MtmAWView)((MtmLevelHierarchyMap)map).getTable()).getName();
+         String                        awViewName = ((MtmAWView)map.getTable()).getName();
          return ( m_AWLookup.getAWObjectName(awViewName, columnName) );
       }
       catch ( Exception exception )
@@ -252,7 +250,7 @@ public class AWHelper {
     * gives the empty string.
     */
    public String getHierarchyName(MdmLevelHierarchy hier) {
-      final String theID = ((BaseMetadataObject)hier).getID();
+      final String theID = hier.getID();
       final int index = theID.lastIndexOf('.');
       return (index < 0) ? "" : theID.substring(index + 1);
    }

@@ -71,7 +71,7 @@ final class AWMetadataLookup {
    	  try
    	  {
    	  	 String awname = removePrefix(awpath, '.');
-   	  	 java.sql.Connection cnn = (Connection) getDataProvider().getConnection();
+   	  	 java.sql.Connection cnn = getDataProvider().getConnection();
    	  	 // pass the command as a bind value instead of splicing it into the SQL text
    	  	 CallableStatement attachStmt = cnn.prepareCall("{ call dbms_aw.execute(?) }");
    	  	 try

@@ -243,7 +243,7 @@ public final class AWSourceExpressionFactory extends oracle.olapi.data.source.So
    // ClassCastException here, after the custom expression has already been created.
    MtmPartitionedCube  mtmCube     = (MtmPartitionedCube)info.getMtmObject();
    MdmSource           mdmSource   = 
-    (MdmSource)getMdmCustomObjectFactory().createBooleanMeasure("AWMeasure", mtmCube, expr);
+    getMdmCustomObjectFactory().createBooleanMeasure("AWMeasure", mtmCube, expr);
 
    return (BooleanSource)mdmSource.getSource();
   }
@@ -256,7 +256,7 @@ public final class AWSourceExpressionFactory extends oracle.olapi.data.source.So
    MtmCustomExpression expr        =  createMtmCustomExpression("OLAP_EXPRESSION_DATE", info, expression);
    MtmPartitionedCube  mtmCube     = (MtmPartitionedCube)info.getMtmObject();
    MdmSource           mdmSource   = 
-    (MdmSource)getMdmCustomObjectFactory().createDateMeasure("AWMeasure", mtmCube, expr);
+    getMdmCustomObjectFactory().createDateMeasure("AWMeasure", mtmCube, expr);
 
    return (DateSource)mdmSource.getSource();
   }
@@ -296,7 +296,7 @@ public final class AWSourceExpressionFactory extends oracle.olapi.data.source.So
    MtmCustomExpression expr        =  createMtmCustomExpression("OLAP_EXPRESSION", info, expression);
    MtmPartitionedCube  mtmCube     = (MtmPartitionedCube)info.getMtmObject();
    MdmSource           mdmSource   = 
-    (MdmSource)getMdmCustomObjectFactory().createNumericMeasure("AWMeasure", mtmCube, expr);
+    getMdmCustomObjectFactory().createNumericMeasure("AWMeasure", mtmCube, expr);
 
    return (NumberSource)mdmSource.getSource();
   }
@@ -309,7 +309,7 @@ public final class AWSourceExpressionFactory extends oracle.olapi.data.source.So
    MtmCustomExpression expr        =  createMtmCustomExpression("OLAP_EXPRESSION_TEXT", info, expression);
    MtmPartitionedCube  mtmCube     = (MtmPartitionedCube)info.getMtmObject();
    MdmSource           mdmSource   = 
-     (MdmSource)getMdmCustomObjectFactory().createStringMeasure("AWMeasure", mtmCube, expr);
+     getMdmCustomObjectFactory().createStringMeasure("AWMeasure", mtmCube, expr);
 
    return (StringSource)mdmSource.getSource();
   }

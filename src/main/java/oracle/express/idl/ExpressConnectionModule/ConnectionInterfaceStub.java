@@ -12,6 +12,7 @@
 package oracle.express.idl.ExpressConnectionModule;
 
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.express.idl.ExpressModule.ExpressException;
 import oracle.express.idl.ExpressModule.ExpressExceptionHelper;
@@ -72,7 +73,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 
         // Holds the exception object returned in out parameter 2; it stays null when the server
         // reports no error.
-        Object res;
+        Object excp;
                 OracleCallableStatement st = null;
         // The same connection object is the lock for the whole call and the key under which the
         // running statement is published for cancellation.
@@ -99,7 +100,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                       		"Not supported by server version" + getServerVsnnum());
                 }
 
-                res = null;
+                excp = null;
 
 		// Exact string match: only a server reporting ORAOLAP9.2.0.1.0 uses the SQL* object type
 		// names, and every other version string takes the Gen* branch.
@@ -108,7 +109,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			st.setNUMBER(1, getRemoteObjectPointer());
 			// 2002 is java.sql.Types.STRUCT, so the exception comes back as a database object of
 			// the named type, or null when the procedure set none.
-			st.registerOutParameter(2, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(2, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			// the running statement is registered so that it can be cancelled
 			InterfaceStub.currentStmtMap.put(conn, st);
 			// executeUpdate blocks until the procedure returns or the published statement is
@@ -118,18 +119,18 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			// a statement that has already finished.
 			InterfaceStub.currentStmtMap.put(conn, null);
 			// The out value must be read here, before the finally block closes the statement.
-			res = st.getObject(2);
+			excp = st.getObject(2);
 
                 } else {
 
 		st.setNUMBER(1, getRemoteObjectPointer());
 		// Same layout as the 9.2.0.1.0 branch; only the object type name of the exception slot
 		// differs.
-		st.registerOutParameter(2, 2002, "SYS.GENOLAPIEXCEPTION");
+		st.registerOutParameter(2, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 		InterfaceStub.currentStmtMap.put(conn, st);
 		st.executeUpdate();
 		InterfaceStub.currentStmtMap.put(conn, null);
-                res = st.getObject(2);
+                excp = st.getObject(2);
 
                 }
                 
@@ -150,26 +151,26 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 // The version is read again rather than remembered, so the helpers chosen here
                 // line up with the type names registered before execution only while
                 // getServerVsnnum keeps returning the same string.
-                if (res != null) {
+                if (excp != null) {
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
 	        // Only two exception kinds are mapped for close; an object of any other type falls
 	        // through and the method returns normally.
-	        if (res instanceof SQLExpressException)
-			throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException)res);
+	        if (excp instanceof SQLExpressException)
+			throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException)excp);
 
-	            if (res instanceof SQLOLAPIException)
-        	throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException)res);
+	            if (excp instanceof SQLOLAPIException)
+        	throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException)excp);
 
                 } else {
 	
 	        // Gen* objects go through the SQL2Java helpers instead of SQL2Java92010.
-	        if (res instanceof GenExpressException)
-                throw ExpressExceptionHelper.SQL2Java((GenExpressException)res);
+	        if (excp instanceof GenExpressException)
+                throw ExpressExceptionHelper.SQL2Java((GenExpressException)excp);
 
-            if (res instanceof GenOlapiException)
-                throw OlapiExceptionHelper.SQL2Java((GenOlapiException)res);
+            if (excp instanceof GenOlapiException)
+                throw OlapiExceptionHelper.SQL2Java((GenOlapiException)excp);
                 }
 	}
 
@@ -197,7 +198,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 
         // Exception object from out parameter 6; both branches assign it, and every other path out
         // of the try throws, so it is always set before it is read.
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
 
         OracleConnection conn = getOlapiConnection();
@@ -228,14 +229,14 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			st.setString(2, WstringHelper.Java2SQL(expression));
 			// 5 is java.sql.Types.SMALLINT; the error flag travels as a small integer and is read
 			// back with getBoolean, where 0 reads as false and 1 as true.
-			st.registerOutParameter(3, 5);
+			st.registerOutParameter(3, Types.SMALLINT);
 			// maxSolutions is bound as an int without any range check on this side.
 			st.setInt(4, maxSolutions);
 			// The boolean result also travels as SMALLINT; for example a returned 1 becomes true
 			// in res92.
-			st.registerOutParameter(5, 5);
+			st.registerOutParameter(5, Types.SMALLINT);
 			// Parameter 6 is the STRUCT-typed exception slot under the 9.2.0.1.0 type name.
-			st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
@@ -243,7 +244,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			// error.value is already set even when a translated exception is thrown afterwards.
 			error.value = st.getBoolean(3); 
 
-                        java = st.getObject(6);
+                        excp = st.getObject(6);
 			res92 = st.getBoolean(5);
 
                 } else {
@@ -251,19 +252,19 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
             st.setNUMBER(1, getRemoteObjectPointer());
             st.setString(2, WstringHelper.Java2SQL(expression));
-            st.registerOutParameter(3, 5);
+            st.registerOutParameter(3, Types.SMALLINT);
             st.setInt(4, maxSolutions);
-            st.registerOutParameter(5, 5);
+            st.registerOutParameter(5, Types.SMALLINT);
             // Apart from the exception type name this layout matches the 9.2.0.1.0 branch
             // parameter for parameter.
-            st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+            st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
             InterfaceStub.currentStmtMap.put(conn, st);
             st.executeUpdate();
             InterfaceStub.currentStmtMap.put(conn, null);
 
             error.value = st.getBoolean(3); 
                  
-            java = st.getObject(6);
+            excp = st.getObject(6);
                     res8102 = st.getBoolean(5);
 
                         
@@ -292,39 +293,39 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 // A non-null exception object means the procedure completed but reported a remote
                 // error, which takes priority over the result.
-                if (java != null) {
+                if (excp != null) {
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
         // Tests run in a fixed order and the first match throws: interrupted, Express, object
         // closed, then the general OLAPI type; an unrecognized object falls through to the normal
         // return.
-        if (java instanceof SQLRemoteTaskInterruptedExcept)
-                throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+        if (excp instanceof SQLRemoteTaskInterruptedExcept)
+                throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
         
-    if (java instanceof SQLExpressException)
-        throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+    if (excp instanceof SQLExpressException)
+        throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
         
-    if (java instanceof SQLRemoteObjectClosedException)
-            throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+    if (excp instanceof SQLRemoteObjectClosedException)
+            throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
         
-    if (java instanceof SQLOLAPIException)
-                throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+    if (excp instanceof SQLOLAPIException)
+                throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
         
     } else {
             
     // The Gen* checks mirror the SQL* ones in the same order.
-    if (java instanceof GenRemoteTaskInterruptedExcept)
-                throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+    if (excp instanceof GenRemoteTaskInterruptedExcept)
+                throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
         
-    if (java instanceof GenExpressException)
-                throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+    if (excp instanceof GenExpressException)
+                throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
         
-    if (java instanceof GenRemoteObjectClosedException)
-                    throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+    if (excp instanceof GenRemoteObjectClosedException)
+                    throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
         
-    if (java instanceof GenOlapiException)
-            throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+    if (excp instanceof GenOlapiException)
+            throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
         }
     }
 
@@ -350,7 +351,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
         int res8102;
         
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -375,11 +376,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
 			st.setNUMBER(1, getRemoteObjectPointer());
 			st.setString(2, WstringHelper.Java2SQL(expression));
-			st.registerOutParameter(3, 5);
+			st.registerOutParameter(3, Types.SMALLINT);
 			st.setInt(4, maxSolutions);
 			// 4 is java.sql.Types.INTEGER, so the date comes back as a plain integer value.
-			st.registerOutParameter(5, 4);
-			st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(5, Types.INTEGER);
+			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
@@ -388,7 +389,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			// evaluate methods.
 			error.value = st.getBoolean(3);
 
-                        java = st.getObject(6);
+                        excp = st.getObject(6);
 
 			// getInt returns 0 for an SQL NULL, so a null result and a zero result reach the
 			// caller alike.
@@ -398,17 +399,17 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 
 	st.setNUMBER(1, getRemoteObjectPointer());
 	st.setString(2, WstringHelper.Java2SQL(expression));
-	st.registerOutParameter(3, 5);
+	st.registerOutParameter(3, Types.SMALLINT);
 	st.setInt(4, maxSolutions);
-	st.registerOutParameter(5, 4);
-	st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+	st.registerOutParameter(5, Types.INTEGER);
+	st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 	InterfaceStub.currentStmtMap.put(conn, st);
 	st.executeUpdate();
 	InterfaceStub.currentStmtMap.put(conn, null);
                 
         error.value = st.getBoolean(3);
                 
-        java = st.getObject(6);
+        excp = st.getObject(6);
                 
         res8102 = st.getInt(5);
 
@@ -435,37 +436,37 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 }
 
                 // A returned exception object is handled only after the statement has been closed.
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
-            if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);               
+            if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);               
 
-	    if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+	    if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
-	    if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+	    if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
                
-	    if (java instanceof SQLOLAPIException)
-				throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+	    if (excp instanceof SQLOLAPIException)
+				throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
                	
 
                 } else {
 
 
-            if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);               
+            if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);               
 
-	    if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+	    if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
-	    if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+	    if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
                
-	    if (java instanceof GenOlapiException)
-				throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+	    if (excp instanceof GenOlapiException)
+				throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                	}
 
         }
@@ -491,12 +492,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                RemoteObjectClosedException
         {
         
-        Object res;
         double res92;
 
         double res8102;
 
-        Object  java;
+        Object  excp;
               	OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -509,7 +509,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			throw new OlapiException("NOT_SUPPORTED", 
                       		"Not supported by server version" + getServerVsnnum());
 	}
-        res = null;
 
 		// Make the appropriate server call
                 res8102 =0.0;
@@ -520,12 +519,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                         st.setNUMBER(1, getRemoteObjectPointer());
                         st.setString(2, WstringHelper.Java2SQL(expression));
-                        st.registerOutParameter(3, 5);
+                        st.registerOutParameter(3, Types.SMALLINT);
                         st.setInt(4, maxSolutions);
                         // 8 is java.sql.Types.DOUBLE; getDouble returns 0.0 when the SQL value is
                         // NULL.
-                        st.registerOutParameter(5, 8);
-                        st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+                        st.registerOutParameter(5, Types.DOUBLE);
+                        st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
                         InterfaceStub.currentStmtMap.put(conn, st);
                         st.executeUpdate();
                         InterfaceStub.currentStmtMap.put(conn, null);
@@ -534,7 +533,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			// before the statement closes.
 			error.value = st.getBoolean(3);
 
-		                java = st.getObject(6);
+		                excp = st.getObject(6);
 
 			res92 = st.getDouble(5);
 
@@ -542,16 +541,16 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
               
             st.setNUMBER(1, getRemoteObjectPointer());
             st.setString(2, WstringHelper.Java2SQL(expression));
-            st.registerOutParameter(3, 5);
+            st.registerOutParameter(3, Types.SMALLINT);
             st.setInt(4, maxSolutions);
-            st.registerOutParameter(5, 8);
-            st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+            st.registerOutParameter(5, Types.DOUBLE);
+            st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
             InterfaceStub.currentStmtMap.put(conn, st);
             st.executeUpdate();
             InterfaceStub.currentStmtMap.put(conn, null);
                     error.value = st.getBoolean(3);
 
-                    java = st.getObject(6);
+                    excp = st.getObject(6);
 
                     res8102 = st.getDouble(5);
                 
@@ -575,36 +574,36 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 // Exception mapping happens outside the try, so helper exceptions thrown here are
                 // not rewrapped as OlapiException.
-                if (java != null) {
+                if (excp != null) {
                           
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
-        if (java instanceof SQLRemoteTaskInterruptedExcept)
-			throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);	
+        if (excp instanceof SQLRemoteTaskInterruptedExcept)
+			throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);	
                                                             
-		if (java instanceof SQLExpressException)
-			throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+		if (excp instanceof SQLExpressException)
+			throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
                                                             
-		if (java instanceof SQLRemoteObjectClosedException)
-			throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+		if (excp instanceof SQLRemoteObjectClosedException)
+			throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
                                                             
-		if (java instanceof SQLOLAPIException)
-			throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+		if (excp instanceof SQLOLAPIException)
+			throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-            if (java instanceof GenRemoteTaskInterruptedExcept)
-                                throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);    
+            if (excp instanceof GenRemoteTaskInterruptedExcept)
+                                throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);    
 
-            if (java instanceof GenExpressException)
-                                throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+            if (excp instanceof GenExpressException)
+                                throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
-            if (java instanceof GenRemoteObjectClosedException)
-                                throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+            if (excp instanceof GenRemoteObjectClosedException)
+                                throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
-            if (java instanceof GenOlapiException)
-                throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+            if (excp instanceof GenOlapiException)
+                throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
 
             }
 
@@ -634,13 +633,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                        RemoteObjectClosedException
         {
          
-        Object res;
                 
         int res8102;
         
         int res92;
                 
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -656,7 +654,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			throw new OlapiException("NOT_SUPPORTED", 
                       		"Not supported by server version" + getServerVsnnum());
                 }
-                res = null;
 
                 res8102 = 0;
 
@@ -668,12 +665,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
     			st.setNUMBER(1, getRemoteObjectPointer());
     			st.setString(2, WstringHelper.Java2SQL(expression));
-    			st.registerOutParameter(3, 5);
+    			st.registerOutParameter(3, Types.SMALLINT);
     			st.setInt(4, maxSolutions);
     			// Same INTEGER registration as evaluateDateExpression; only the procedure name
     			// differs.
-    			st.registerOutParameter(5, 4);
-    			st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+    			st.registerOutParameter(5, Types.INTEGER);
+    			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
     			InterfaceStub.currentStmtMap.put(conn, st);
     			st.executeUpdate();
     			InterfaceStub.currentStmtMap.put(conn, null);
@@ -682,7 +679,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
     			// rewrapped as an OlapiException.
     			error.value = st.getBoolean(3);
 
-    			java = st.getObject(6);
+    			excp = st.getObject(6);
 
     			res92 = st.getInt(5);
 
@@ -692,16 +689,16 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 st.setNUMBER(1, getRemoteObjectPointer());
                 st.setString(2, WstringHelper.Java2SQL(expression));
-                st.registerOutParameter(3, 5);
+                st.registerOutParameter(3, Types.SMALLINT);
                 st.setInt(4, maxSolutions);
-                st.registerOutParameter(5, 4);
-                st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+                st.registerOutParameter(5, Types.INTEGER);
+                st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
                 InterfaceStub.currentStmtMap.put(conn, st);
                 st.executeUpdate();
                 InterfaceStub.currentStmtMap.put(conn, null);
                 
                         error.value = st.getBoolean(3);
-                        java = st.getObject(6);
+                        excp = st.getObject(6);
                         res8102 = st.getInt(5);
 
                 }
@@ -727,36 +724,36 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 }
 
-                if (java != null) {
+                if (excp != null) {
                         
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-            if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+            if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
 
-            if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+            if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);  
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);  
 
                 } else {
 
-            			if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+            			if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
 
-            		        if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+            		        if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                 }
 
                 }
@@ -782,12 +779,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                        RemoteObjectClosedException
         {
         
-        Object res;
                 
         float res8102;
         float res92;
         
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
 
         OracleConnection conn = getOlapiConnection();
@@ -802,7 +798,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                       		"Not supported by server version" + getServerVsnnum());
                 }
 
-                res = null;
 
 		// Make the appropriate server call
                 res8102 = (float) 0.0;
@@ -813,16 +808,16 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
     			st.setNUMBER(1, getRemoteObjectPointer());
     			st.setString(2, WstringHelper.Java2SQL(expression));
-    			st.registerOutParameter(3, 5);
+    			st.registerOutParameter(3, Types.SMALLINT);
     			st.setInt(4, maxSolutions);
     			// 6 is java.sql.Types.FLOAT.
-    			st.registerOutParameter(5, 6);
-    			st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+    			st.registerOutParameter(5, Types.FLOAT);
+    			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
     			InterfaceStub.currentStmtMap.put(conn, st);
     			st.executeUpdate();
     			InterfaceStub.currentStmtMap.put(conn, null);
     			error.value = st.getBoolean(3);
-    			java = st.getObject(6);
+    			excp = st.getObject(6);
     			// getFloat yields the nearest float to the stored number, so digits beyond float
     			// precision are lost.
     			res92 = st.getFloat(5);
@@ -830,10 +825,10 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 } else {
                     st.setNUMBER(1, getRemoteObjectPointer());
                     st.setString(2, WstringHelper.Java2SQL(expression));
-                    st.registerOutParameter(3, 5);
+                    st.registerOutParameter(3, Types.SMALLINT);
                     st.setInt(4, maxSolutions);
-                    st.registerOutParameter(5, 6);
-                    st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+                    st.registerOutParameter(5, Types.FLOAT);
+                    st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
                     InterfaceStub.currentStmtMap.put(conn, st);
                     st.executeUpdate();
                     InterfaceStub.currentStmtMap.put(conn, null);
@@ -841,7 +836,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                         
                 error.value = st.getBoolean(3);
                         
-                java = st.getObject(6);
+                excp = st.getObject(6);
                         
                 res8102 = st.getFloat(5);
 
@@ -870,43 +865,43 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 // Remote exception types are checked only when the procedure returned an exception
                 // object.
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-            if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+            if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
 
 
-	        if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+	        if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
-	            if (		java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+	            if (		excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
-	        	if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+	        	if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
                 } else {
 
  
-            if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept)java);
+            if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept)excp);
 
 
-	        if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+	        if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
-	            if (		java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+	            if (		excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
-	        	if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+	        	if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                 }
 	}
 
@@ -931,12 +926,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                        RemoteObjectClosedException
         {
          
-        Object res;
                 
         short res8102;
         short res92;
                 
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -951,7 +945,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                       		"Not supported by server version" + getServerVsnnum());
                 }
 
-                res = null;
 
 		// Make the appropriate server call
                 res8102 = 0;
@@ -963,35 +956,35 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 	if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 			st.setNUMBER(1, getRemoteObjectPointer());
 			st.setString(2, WstringHelper.Java2SQL(expression));
-			st.registerOutParameter(3, 5);
+			st.registerOutParameter(3, Types.SMALLINT);
 			st.setInt(4, maxSolutions);
 			// 5 is java.sql.Types.SMALLINT, matching the short return type.
-			st.registerOutParameter(5, 5);
-			st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(5, Types.SMALLINT);
+			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
 
 			error.value = st.getBoolean(3);
 
-			java = st.getObject(6);
+			excp = st.getObject(6);
 
 			// getShort returns 0 for an SQL NULL.
 			res92 = st.getShort(5);
                 } else {
             st.setNUMBER(1, getRemoteObjectPointer());
             st.setString(2, WstringHelper.Java2SQL(expression));
-            st.registerOutParameter(3, 5);
+            st.registerOutParameter(3, Types.SMALLINT);
             st.setInt(4, maxSolutions);
-            st.registerOutParameter(5, 5);
-            st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+            st.registerOutParameter(5, Types.SMALLINT);
+            st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
             InterfaceStub.currentStmtMap.put(conn, st);
             st.executeUpdate();
             InterfaceStub.currentStmtMap.put(conn, null);
                     
             error.value = st.getBoolean(3);
                     
-            java = st.getObject(6);
+            excp = st.getObject(6);
                     
             res8102 = st.getShort(5);
             
@@ -1020,48 +1013,48 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
              
                 // The first matching instanceof test throws; no match leaves the method to return
                 // the result.
-                if (java != null) {
+                if (excp != null) {
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-            if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+            if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+			if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-            if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+            if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+			if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                 }
 
                 }
@@ -1086,18 +1079,17 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                RemoteObjectClosedException
         {
          
-        Object res;
         String res92;
                 
         String res8102;
         
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
 
         OracleConnection conn = getOlapiConnection();
                 // Initialized to null up front, unlike the numeric variants, though both branches
                 // assign it again.
-                java = null;
+                excp = null;
 
                 try {
                         
@@ -1110,7 +1102,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                       		"Not supported by server version" + getServerVsnnum());
                 }
 
-                res = null;
 
 		// Make the appropriate server call
                 res8102 = null;
@@ -1122,18 +1113,18 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
 			st.setNUMBER(1, getRemoteObjectPointer());
 			st.setString(2, WstringHelper.Java2SQL(expression));
-			st.registerOutParameter(3, 5);
+			st.registerOutParameter(3, Types.SMALLINT);
 			st.setInt(4, maxSolutions);
 			// 1 is java.sql.Types.CHAR.
-			st.registerOutParameter(5, 1);
-			st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(5, Types.CHAR);
+			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
 
 			error.value = st.getBoolean(3);
 
-			java = st.getObject(6);                   
+			excp = st.getObject(6);                   
 			// The cast relies on the driver returning a String for a CHAR out parameter; any other
 			// type raises ClassCastException, which the catch below rewraps as an OlapiException.
 			res92 = (String) st.getObject(5);
@@ -1142,17 +1133,17 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                         
                     st.setNUMBER(1, getRemoteObjectPointer());
                     st.setString(2, WstringHelper.Java2SQL(expression));
-                    st.registerOutParameter(3, 5);
+                    st.registerOutParameter(3, Types.SMALLINT);
                     st.setInt(4, maxSolutions);
-                    st.registerOutParameter(5, 1);
-                    st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+                    st.registerOutParameter(5, Types.CHAR);
+                    st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
                     InterfaceStub.currentStmtMap.put(conn, st);
                     st.executeUpdate();
                     InterfaceStub.currentStmtMap.put(conn, null);
                             
                 error.value = st.getBoolean(3);
                             
-                java = st.getObject(6);
+                excp = st.getObject(6);
                             
                 res8102 = (String) st.getObject(5);
 
@@ -1179,49 +1170,49 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 }
             
                 // Remote errors are thrown before any string conversion takes place.
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-            if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+            if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+			if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-            if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+            if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+			if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                 }
 
                 }
@@ -1249,16 +1240,15 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                RemoteObjectClosedException
         {
 
-        Object  res;
         // Holds the element array unwrapped from the SQL ARRAY on the Gen* branch.
         Object[] res8102;
         // Holds the raw STRUCT-typed object on the 9.2.0.1.0 branch, converted only at the return.
         Object res92;
 
-        Object java;
+        Object excp;
         OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
-        java = null;
+        excp = null;
 
     try {
 
@@ -1272,7 +1262,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                           "Not supported by server version" + getServerVsnnum());
             }
 
-            res = null;
 
             // Make the appropriate server call
             res8102 = null;
@@ -1283,19 +1272,19 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
             if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
                 st.setNUMBER(1, getRemoteObjectPointer());
                 st.setString(2, WstringHelper.Java2SQL(expression));
-                st.registerOutParameter(3, 5);
+                st.registerOutParameter(3, Types.SMALLINT);
                 st.setInt(4, maxSolutions);
                 // 2002 with type SYS.SQLWSTRINGSEQUENCE: on this server the sequence is a database
                 // object, later handed to WstringSequenceHelper.SQL2Java92010.
-                st.registerOutParameter(5, 2002, "SYS.SQLWSTRINGSEQUENCE");
-                st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+                st.registerOutParameter(5, Types.STRUCT, "SYS.SQLWSTRINGSEQUENCE");
+                st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
                 InterfaceStub.currentStmtMap.put(conn, st);
                 st.executeUpdate();
                 InterfaceStub.currentStmtMap.put(conn, null);
             
             error.value = st.getBoolean(3);
             
-            java = st.getObject(6);
+            excp = st.getObject(6);
                                 
             res92 = st.getObject(5);
 
@@ -1303,18 +1292,18 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
             } else {
                 st.setNUMBER(1, getRemoteObjectPointer());
                 st.setString(2, WstringHelper.Java2SQL(expression));
-                st.registerOutParameter(3, 5);
+                st.registerOutParameter(3, Types.SMALLINT);
                 st.setInt(4, maxSolutions);
                 // 2003 is java.sql.Types.ARRAY; other servers return a collection of type
                 // SYS.GENWSTRINGSEQUENCE.
-                st.registerOutParameter(5, 2003, "SYS.GENWSTRINGSEQUENCE");
-                st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+                st.registerOutParameter(5, Types.ARRAY, "SYS.GENWSTRINGSEQUENCE");
+                st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
                 InterfaceStub.currentStmtMap.put(conn, st);
                 st.executeUpdate();
                 InterfaceStub.currentStmtMap.put(conn, null);
                 error.value = st.getBoolean(3);
                 
-                java = st.getObject(6);
+                excp = st.getObject(6);
                 
                 // getObject returns an oracle.sql.ARRAY, and getArray materializes its elements as
                 // a Java Object[] that WstringSequenceHelper.SQL2Java converts at the return. A
@@ -1346,46 +1335,46 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
             }
 
         
-    if (java != null) {
+    if (excp != null) {
 
             if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
                 
-                if (java instanceof SQLRemoteTaskInterruptedExcept)
-                    throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+                if (excp instanceof SQLRemoteTaskInterruptedExcept)
+                    throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
                 
                 
             
-                if (java instanceof SQLExpressException)
-                    throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+                if (excp instanceof SQLExpressException)
+                    throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
                 
-                if (java instanceof SQLRemoteObjectClosedException)
-                    throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+                if (excp instanceof SQLRemoteObjectClosedException)
+                    throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
                 
                 
-                if (java instanceof SQLOLAPIException)
-                    throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+                if (excp instanceof SQLOLAPIException)
+                    throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
                 
             } else {
                 
-                if (java instanceof GenRemoteTaskInterruptedExcept)
-                    throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+                if (excp instanceof GenRemoteTaskInterruptedExcept)
+                    throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
                 
                 
                 
-                if (java instanceof GenExpressException)
-                    throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+                if (excp instanceof GenExpressException)
+                    throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
                 
-                if (java instanceof GenRemoteObjectClosedException)
-                    throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+                if (excp instanceof GenRemoteObjectClosedException)
+                    throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
                 
                 
-                if (java instanceof GenOlapiException)
-                    throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+                if (excp instanceof GenOlapiException)
+                    throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
 
             }
     }
@@ -1409,12 +1398,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                ExpressException, RemoteObjectClosedException
         {
          
-        Object res;
                 
         String res8102; 
         String res92;
 
-		Object java;
+		Object excp;
                 OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -1428,7 +1416,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                       		"Not supported by server version" + getServerVsnnum());
                 }
             
-                res = null;
 
                 res8102 = null;
                 res92 = null;
@@ -1441,8 +1428,8 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			// console goes to the server as given; its meaning is decided by the procedure.
 			st.setInt(3, console);
 			// Command output comes back as CHAR in parameter 4.
-			st.registerOutParameter(4, 1);
-			st.registerOutParameter(5, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(4, Types.CHAR);
+			st.registerOutParameter(5, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
@@ -1450,7 +1437,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
 			// The exception slot is parameter 5 here because this call has one fewer argument than
 			// the evaluate methods.
-			java = st.getObject(5);
+			excp = st.getObject(5);
 
 			res92 = (String) st.getObject(4);
 
@@ -1462,13 +1449,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                     st.setNUMBER(1, getRemoteObjectPointer());
                     st.setString(2, WstringHelper.Java2SQL(command));
                     st.setInt(3, console);
-                    st.registerOutParameter(4, 1);
-                    st.registerOutParameter(5, 2002, "SYS.GENOLAPIEXCEPTION");
+                    st.registerOutParameter(4, Types.CHAR);
+                    st.registerOutParameter(5, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
                     InterfaceStub.currentStmtMap.put(conn, st);
                     st.executeUpdate();
                     InterfaceStub.currentStmtMap.put(conn, null);
 
-                java = st.getObject(5);
+                excp = st.getObject(5);
 
                 res8102 = (String) st.getObject(4);
 
@@ -1501,49 +1488,49 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
              
               
 
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-            if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+            if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+			if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-        	    if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+        	    if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+			if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                 }
 
 
@@ -1570,12 +1557,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                                                       PropertyStruct[] props)
             throws ExpressException, RemoteObjectClosedException {
 
-        Object res;
                 
         Object[] res8102;
         Object res92;
                 
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -1588,7 +1574,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                       		"Not supported by server version" + getServerVsnnum());
         	}
 
-                res = null;
 
                 res8102 = null;
 
@@ -1605,13 +1590,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			st.setObject(3, PropertySequenceHelper.Java2SQL92010INARG(props));
 			// On this branch the result sequence is a STRUCT of type
 			// SYS.SQLCONNECTIONPARAMETERINFOSEQU.
-			st.registerOutParameter(4, 2002, "SYS.SQLCONNECTIONPARAMETERINFOSEQU");
-			st.registerOutParameter(5, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(4, Types.STRUCT, "SYS.SQLCONNECTIONPARAMETERINFOSEQU");
+			st.registerOutParameter(5, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
 
-			java = st.getObject(5);
+			excp = st.getObject(5);
 
 			res92 = st.getObject(4);
 
@@ -1625,13 +1610,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 st.setObject(3, PropertySequenceHelper.Java2SQL(props));
                 // On other versions the result is an ARRAY collection, unwrapped below with
                 // getArray.
-                st.registerOutParameter(4, 2003, "SYS.GENCONNECTIONPARAMETERINFOSEQU");
-                st.registerOutParameter(5, 2002, "SYS.GENOLAPIEXCEPTION");
+                st.registerOutParameter(4, Types.ARRAY, "SYS.GENCONNECTIONPARAMETERINFOSEQU");
+                st.registerOutParameter(5, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
                 InterfaceStub.currentStmtMap.put(conn, st);
                 st.executeUpdate();
                 InterfaceStub.currentStmtMap.put(conn, null);
 
-                java = st.getObject(5);
+                excp = st.getObject(5);
 
                 // The element array is unwrapped while the statement is still open, since the
                 // ARRAY is read through it; a server that reports an exception leaves it null.
@@ -1660,39 +1645,39 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 }
                 
 
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-			if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+			if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-			if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+			if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                 }
 
 
@@ -1721,16 +1706,15 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 throws ExpressException, RemoteObjectClosedException
         {        
 	       
-        Object res;
                 
         Object res8102; 
 
         Object res92; 
                 
-        Object java;
+        Object excp;
                 OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
-        java = null;
+        excp = null;
 
                 try {
                 
@@ -1740,7 +1724,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			throw new OlapiException("NOT_SUPPORTED", 
                      "Not supported by server version" + getServerVsnnum());
                 }
-                res = null;
                 res8102 = null;
                 res92 = null;
 
@@ -1749,13 +1732,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			st.setNUMBER(1, getRemoteObjectPointer());
 			// The description returns as a STRUCT of type SYS.SQLCONNECTIONSTRUCT, cast to
 			// SQLConnectionStruct at the return.
-			st.registerOutParameter(2, 2002, "SYS.SQLCONNECTIONSTRUCT");
-			st.registerOutParameter(3, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(2, Types.STRUCT, "SYS.SQLCONNECTIONSTRUCT");
+			st.registerOutParameter(3, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
 
-              		java = st.getObject(3);
+              		excp = st.getObject(3);
 
                 	res92 = st.getObject(2);
 
@@ -1763,13 +1746,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 } else {
         st.setNUMBER(1, getRemoteObjectPointer());
         // Other versions use SYS.GENCONNECTIONSTRUCT, cast to GenConnectionStruct at the return.
-        st.registerOutParameter(2, 2002, "SYS.GENCONNECTIONSTRUCT");
-        st.registerOutParameter(3, 2002, "SYS.GENOLAPIEXCEPTION");
+        st.registerOutParameter(2, Types.STRUCT, "SYS.GENCONNECTIONSTRUCT");
+        st.registerOutParameter(3, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
         InterfaceStub.currentStmtMap.put(conn, st);
         st.executeUpdate();
         InterfaceStub.currentStmtMap.put(conn, null);
 
-        java = st.getObject(3);
+        excp = st.getObject(3);
 
         res8102 = st.getObject(2);
 
@@ -1790,39 +1773,39 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 }
                
 
-                if (java != null) {
+                if (excp != null) {
 
                     if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-	if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+	if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-            if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException)java);
+            if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException)excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);		
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);		
                 }
                 }
 
@@ -1852,11 +1835,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         NUMBER res92, res8102;
         String proxy;
         OracleCallableStatement st = null;
-                Object java;
+                Object excp;
         OracleConnection conn = getOlapiConnection();
         res92 = res8102 = null;
         proxy = null;
-        java = null;
+        excp = null;
 
 
         try {
@@ -1877,32 +1860,32 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 		if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 			// 2 is java.sql.Types.NUMERIC; the value is read with getNUMBER and kept as an
 			// oracle.sql.NUMBER without conversion.
-			st.registerOutParameter(1, 2);
+			st.registerOutParameter(1, Types.NUMERIC);
 			st.setNUMBER(2, getRemoteObjectPointer());
 			// Parameter 3 returns the string later passed as the fourth DatabaseInterfaceStub
 			// argument.
-			st.registerOutParameter(3, 1);
-			st.registerOutParameter(4, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(3, Types.CHAR);
+			st.registerOutParameter(4, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
 
-                	java = st.getObject(4);
+                	excp = st.getObject(4);
                 	res92 = st.getNUMBER(1);
 			proxy = st.getString(3);
 
 
                 } else {
-            st.registerOutParameter(1, 2);
+            st.registerOutParameter(1, Types.NUMERIC);
             st.setNUMBER(2, getRemoteObjectPointer());
-            st.registerOutParameter(3, 1);
-            st.registerOutParameter(4, 2002, "SYS.GENOLAPIEXCEPTION");
+            st.registerOutParameter(3, Types.CHAR);
+            st.registerOutParameter(4, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
             InterfaceStub.currentStmtMap.put(conn, st);
             st.executeUpdate();
             InterfaceStub.currentStmtMap.put(conn, null);
 
 
-            java = st.getObject(4);
+            excp = st.getObject(4);
                 res8102 = st.getNUMBER(1);
             proxy = st.getString(3);
             }
@@ -1925,39 +1908,39 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         
 
                 // The new stub is built only after all remote exception checks pass.
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-	if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+	if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-	      if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException)java);
+	      if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException)excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
 
 
                 }
@@ -1986,12 +1969,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         throws ExpressException, RemoteObjectClosedException
         {
          
-        Object res;
                 
         String res8102;
         String res92;
 
-        Object java;
+        Object excp;
         OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -1999,7 +1981,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         synchronized (conn) {
 
         st = prepareCall("{ call ", ".getModuleEVersion(?, ?, ?, ?) }");
-        java = null;
+        excp = null;
 
                 if (st == null) {
                 throw new OlapiException("NOT_SUPPORTED", 
@@ -2007,7 +1989,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 }
                 
 
-        res = null;
 
                 res8102=null;
                 
@@ -2019,13 +2000,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                         
 			st.setNUMBER(1, getRemoteObjectPointer());
 			st.setString(2, WstringHelper.Java2SQL(module));
-			st.registerOutParameter(3, 1);
-			st.registerOutParameter(4, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(3, Types.CHAR);
+			st.registerOutParameter(4, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
 
-                	java = st.getObject(4);
+                	excp = st.getObject(4);
 
                 	// The CHAR out value is cast to String before the statement closes.
                 	res92 = (String) st.getObject(3);
@@ -2033,12 +2014,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 } else {  
         st.setNUMBER(1, getRemoteObjectPointer());
         st.setString(2, WstringHelper.Java2SQL(module));
-        st.registerOutParameter(3, 1);
-        st.registerOutParameter(4, 2002, "SYS.GENOLAPIEXCEPTION");
+        st.registerOutParameter(3, Types.CHAR);
+        st.registerOutParameter(4, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
         InterfaceStub.currentStmtMap.put(conn, st);
         st.executeUpdate();
         InterfaceStub.currentStmtMap.put(conn, null);
-        java = st.getObject(4);
+        excp = st.getObject(4);
         res8102 = (String) st.getObject(3);
 
         }
@@ -2056,23 +2037,23 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
         }
 
-        if (java != null) {    
+        if (excp != null) {    
             if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
                     
-            if (java instanceof SQLExpressException)
-                throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
-            if (java instanceof SQLRemoteObjectClosedException)
-                throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
-            if (java instanceof SQLOLAPIException)
-                throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+            if (excp instanceof SQLExpressException)
+                throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
+            if (excp instanceof SQLRemoteObjectClosedException)
+                throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
+            if (excp instanceof SQLOLAPIException)
+                throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
             
             } else {
-            if (java instanceof GenExpressException)
-                throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
-            if (java instanceof GenRemoteObjectClosedException)
-                throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
-            if (java instanceof GenOlapiException)
-                throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+            if (excp instanceof GenExpressException)
+                throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
+            if (excp instanceof GenRemoteObjectClosedException)
+                throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
+            if (excp instanceof GenOlapiException)
+                throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
         
             }
         
@@ -2099,11 +2080,10 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         throws ExpressException, RemoteObjectClosedException
 {
         
-        Object res;
                 
         boolean res8102, res92;
 
-        Object java;
+        Object excp;
         OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -2111,7 +2091,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         synchronized (conn) {
 
         st = prepareCall("{ call ", ".hasBeenShared(?, ?, ?) }");
-        java = null;
+        excp = null;
 
                 if (st == null) {
                 throw new OlapiException("NOT_SUPPORTED", 
@@ -2119,7 +2099,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 }
                 
 
-        res = null;
 
                 res8102 = false;
                 res92 = false;
@@ -2130,13 +2109,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
         			st.setNUMBER(1, getRemoteObjectPointer());
         			// SMALLINT again carries the boolean, so 0 reads as false and 1 as true.
-        			st.registerOutParameter(2, 5);
-        			st.registerOutParameter(3, 2002, "SYS.SQLOLAPIEXCEPTION");
+        			st.registerOutParameter(2, Types.SMALLINT);
+        			st.registerOutParameter(3, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
         			InterfaceStub.currentStmtMap.put(conn, st);
         			st.executeUpdate();
         			InterfaceStub.currentStmtMap.put(conn, null);
 
-                	java = st.getObject(3);
+                	excp = st.getObject(3);
 
                 	// Only the slot of the branch taken is filled; the other keeps false.
                 	res92 = st.getBoolean(2);
@@ -2144,12 +2123,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                                 
                 } else {
         st.setNUMBER(1, getRemoteObjectPointer());
-        st.registerOutParameter(2, 5);
-        st.registerOutParameter(3, 2002, "SYS.GENOLAPIEXCEPTION");
+        st.registerOutParameter(2, Types.SMALLINT);
+        st.registerOutParameter(3, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
         InterfaceStub.currentStmtMap.put(conn, st);
         st.executeUpdate();
         InterfaceStub.currentStmtMap.put(conn, null);
-        java = st.getObject(3);
+        excp = st.getObject(3);
         res8102 = st.getBoolean(2);
 
         }
@@ -2165,23 +2144,23 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
         }
 
-        if (java != null) {    
+        if (excp != null) {    
             if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
                     
-            if (java instanceof SQLExpressException)
-                throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
-            if (java instanceof SQLRemoteObjectClosedException)
-                throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
-            if (java instanceof SQLOLAPIException)
-                throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+            if (excp instanceof SQLExpressException)
+                throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
+            if (excp instanceof SQLRemoteObjectClosedException)
+                throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
+            if (excp instanceof SQLOLAPIException)
+                throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
             
             } else {
-            if (java instanceof GenExpressException)
-                throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
-            if (java instanceof GenRemoteObjectClosedException)
-                throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
-            if (java instanceof GenOlapiException)
-                throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+            if (excp instanceof GenExpressException)
+                throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
+            if (excp instanceof GenRemoteObjectClosedException)
+                throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
+            if (excp instanceof GenOlapiException)
+                throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
         
             }
         
@@ -2213,11 +2192,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         NUMBER res92, res8102;
         String proxy;
         OracleCallableStatement st = null;
-        Object java;
+        Object excp;
         OracleConnection conn = getOlapiConnection();
          res92 = res8102 = null;
          proxy = null;
-         java = null;
+         excp = null;
 
 
         try {
@@ -2237,7 +2216,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 		// The branches differ in the property helper and the exception type name.
 		if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
- 			st.registerOutParameter(1, 2);
+ 			st.registerOutParameter(1, Types.NUMERIC);
  			st.setNUMBER(2, getRemoteObjectPointer());
  			st.setString(3, WstringHelper.Java2SQL(location));
  			// Properties use the 9.2.0.1.0 input-argument helper, the same one
@@ -2245,28 +2224,28 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
  			st.setObject(4, PropertySequenceHelper.Java2SQL92010INARG(props));
  			// Parameter 5 is CHAR and returns the string handed to the new stub together with the
  			// NUMBER pointer.
- 			st.registerOutParameter(5, 1);
- 			st.registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+ 			st.registerOutParameter(5, Types.CHAR);
+ 			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
  			InterfaceStub.currentStmtMap.put(conn, st);
  			st.executeUpdate();
  			InterfaceStub.currentStmtMap.put(conn, null);
-	                java = st.getObject(6);
+	                excp = st.getObject(6);
                		res92 = st.getNUMBER(1);
 			proxy = st.getString(5);
 
 
 
                  } else {
-         st.registerOutParameter(1, 2);
+         st.registerOutParameter(1, Types.NUMERIC);
          st.setNUMBER(2, getRemoteObjectPointer());
          st.setString(3, WstringHelper.Java2SQL(location));
          st.setObject(4, PropertySequenceHelper.Java2SQL(props));
-         st.registerOutParameter(5, 1);
-         st.registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+         st.registerOutParameter(5, Types.CHAR);
+         st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
          InterfaceStub.currentStmtMap.put(conn, st);
          st.executeUpdate();
          InterfaceStub.currentStmtMap.put(conn, null);
-         java = st.getObject(6);
+         excp = st.getObject(6);
          res8102 = st.getNUMBER(1);
          proxy = st.getString(5);
 
@@ -2292,60 +2271,60 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         }
                  
 
-        if (java != null) {
+        if (excp != null) {
 
                 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
                         
-			if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+			if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+			if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
 			// Authentication is tested after the object-closed case and before the general OLAPI
 			// case, so an authentication object never reaches the generic mapping.
-			if (java instanceof SQLRemoteAuthenticationExcepti)
-					throw RemoteAuthenticationExceptionHelper.SQL2Java92010((SQLRemoteAuthenticationExcepti) java);
+			if (excp instanceof SQLRemoteAuthenticationExcepti)
+					throw RemoteAuthenticationExceptionHelper.SQL2Java92010((SQLRemoteAuthenticationExcepti) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
-		      if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+		      if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+			if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenRemoteAuthenticationExcepti)
-					throw RemoteAuthenticationExceptionHelper.SQL2Java((GenRemoteAuthenticationExcepti) java);
+			if (excp instanceof GenRemoteAuthenticationExcepti)
+					throw RemoteAuthenticationExceptionHelper.SQL2Java((GenRemoteAuthenticationExcepti) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
 
                 }
 
@@ -2376,9 +2355,8 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                        RemoteAuthenticationException
         {
 
-	Object res;
 
-	Object java;
+	Object excp;
        	OracleCallableStatement st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -2393,7 +2371,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                       		"Not supported by server version" + getServerVsnnum());
                 	}
 
-	            res = null;       
 
 			// Both branches bind pointer and response the same way; only the exception type name
 			// differs.
@@ -2403,13 +2380,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 				// StringHelper.Java2SQL is used here where the other methods use
 				// WstringHelper.Java2SQL.
 				st.setString(2, StringHelper.Java2SQL(response));
-				st.registerOutParameter(3, 2002, "SYS.SQLOLAPIEXCEPTION");
+				st.registerOutParameter(3, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 				InterfaceStub.currentStmtMap.put(conn, st);
 				st.executeUpdate();
 				InterfaceStub.currentStmtMap.put(conn, null);
 
 
-                	java = st.getObject(3);
+                	excp = st.getObject(3);
 
 
                         
@@ -2418,11 +2395,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
 	            st.setNUMBER(1, getRemoteObjectPointer());
 	            st.setString(2, StringHelper.Java2SQL(response));
-	            st.registerOutParameter(3, 2002, "SYS.GENOLAPIEXCEPTION");
+	            st.registerOutParameter(3, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 	            InterfaceStub.currentStmtMap.put(conn, st);
 	            st.executeUpdate();
 	            InterfaceStub.currentStmtMap.put(conn, null);
-            java = st.getObject(3);
+            excp = st.getObject(3);
 
 
                 }
@@ -2449,50 +2426,50 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 // With no result to return, the exception checks are the only outcome; they cover
                 // interrupted, Express, authentication and OLAPI types, and any other object type
                 // falls through to a normal return.
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-		    if (java instanceof SQLRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) java);
+		    if (excp instanceof SQLRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java92010((SQLRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+			if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteAuthenticationExcepti)
-					throw RemoteAuthenticationExceptionHelper.SQL2Java92010((SQLRemoteAuthenticationExcepti) java);
+			if (excp instanceof SQLRemoteAuthenticationExcepti)
+					throw RemoteAuthenticationExceptionHelper.SQL2Java92010((SQLRemoteAuthenticationExcepti) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
 
-	    if (java instanceof GenRemoteTaskInterruptedExcept)
-				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) java);
+	    if (excp instanceof GenRemoteTaskInterruptedExcept)
+				throw RemoteTaskInterruptedExceptionHelper.SQL2Java((GenRemoteTaskInterruptedExcept) excp);
 
 
 	
-			if (java instanceof GenExpressException)
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+			if (excp instanceof GenExpressException)
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
 	
-			if (java instanceof GenRemoteAuthenticationExcepti)
-					throw RemoteAuthenticationExceptionHelper.SQL2Java((GenRemoteAuthenticationExcepti) java);
+			if (excp instanceof GenRemoteAuthenticationExcepti)
+					throw RemoteAuthenticationExceptionHelper.SQL2Java((GenRemoteAuthenticationExcepti) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
                 }
 
 
@@ -2508,10 +2485,9 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 throws ExpressException, RemoteObjectClosedException
         {
         
-       	Object res;
        	int res8102, res92;
                
-        Object java;
+        Object excp;
         OracleCallableStatement st; st = null;
         OracleConnection conn = getOlapiConnection();
 
@@ -2525,9 +2501,8 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			throw new OlapiException("NOT_SUPPORTED", 
                       		"Not supported by server version" + getServerVsnnum());
         	}       
-        	res = null;       
         	       
-        	java = null;              
+        	excp = null;              
         	// Both slots start at 0, the value left in the slot of the branch not taken.
         	res8102 = res92 = 0;
 		if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
@@ -2535,14 +2510,14 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
 			st.setNUMBER(1, getRemoteObjectPointer());
 			// 4 is java.sql.Types.INTEGER.
-			st.registerOutParameter(2, 4);
-			st.registerOutParameter(3, 2002, "SYS.SQLOLAPIEXCEPTION");
+			st.registerOutParameter(2, Types.INTEGER);
+			st.registerOutParameter(3, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
 			st.executeUpdate();
 			InterfaceStub.currentStmtMap.put(conn, null);
 
 
-                	java = st.getObject(3);
+                	excp = st.getObject(3);
 
 
                 	res92 = st.getInt(2);
@@ -2551,13 +2526,13 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 } else {
 
             st.setNUMBER(1, getRemoteObjectPointer());
-            st.registerOutParameter(2, 4);
-            st.registerOutParameter(3, 2002, "SYS.GENOLAPIEXCEPTION");
+            st.registerOutParameter(2, Types.INTEGER);
+            st.registerOutParameter(3, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
             InterfaceStub.currentStmtMap.put(conn, st);
             st.executeUpdate();
             InterfaceStub.currentStmtMap.put(conn, null);
 
-            java = st.getObject(3);
+            excp = st.getObject(3);
 
             res8102 = st.getInt(2);
                 }
@@ -2582,40 +2557,40 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 }
               
 
-                if (java != null) {
+                if (excp != null) {
 
                         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 
 
-	if (java instanceof SQLExpressException)
-				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) java);
+	if (excp instanceof SQLExpressException)
+				throw ExpressExceptionHelper.SQL2Java92010((SQLExpressException) excp);
 
 
 	
-			if (java instanceof SQLRemoteObjectClosedException)
-					throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) java);
+			if (excp instanceof SQLRemoteObjectClosedException)
+					throw RemoteObjectClosedExceptionHelper.SQL2Java92010((SQLRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof SQLOLAPIException)
-					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) java);
+			if (excp instanceof SQLOLAPIException)
+					throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException) excp);
 
 
                 } else {
 
 
-	if (java instanceof GenExpressException )
-				throw ExpressExceptionHelper.SQL2Java((GenExpressException) java);
+	if (excp instanceof GenExpressException )
+				throw ExpressExceptionHelper.SQL2Java((GenExpressException) excp);
 
 
 	
-			if (java instanceof GenRemoteObjectClosedException)
-				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) java);
+			if (excp instanceof GenRemoteObjectClosedException)
+				throw RemoteObjectClosedExceptionHelper.SQL2Java((GenRemoteObjectClosedException) excp);
 
 
 	
-			if (java instanceof GenOlapiException)
-					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) java);
+			if (excp instanceof GenOlapiException)
+					throw OlapiExceptionHelper.SQL2Java((GenOlapiException) excp);
 
                 }
 

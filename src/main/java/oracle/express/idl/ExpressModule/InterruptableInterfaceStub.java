@@ -8,8 +8,6 @@
  */
 package oracle.express.idl.ExpressModule;
 
-import java.sql.Statement;
-
 import oracle.express.idl.jpubgen.GenOlapiException;
 import oracle.express.idl.sqlcommon.SQLOLAPIException;
 import oracle.express.idl.util.InterfaceStub;
@@ -70,9 +68,9 @@ prepareCall("{ call ", ".interrupt(?, ?) }");
 		  cs1.registerOutParameter(2, OracleTypes.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 		             // The connection maps to this statement only while executeUpdate runs and is
 		             // reset to null right after.
-		             currentStmtMap.put(conn,(Statement) cs1);
+		             currentStmtMap.put(conn,cs1);
                  cs1.executeUpdate();
-                 currentStmtMap.put(conn,(Statement)null);
+                 currentStmtMap.put(conn,null);
                  // A null result means the server reported no error.
                  exception = cs1.getObject(2); //may be null
                 }
@@ -83,9 +81,9 @@ prepareCall("{ call ", ".interrupt(?, ?) }");
                                "Not supported by server version"+getServerVsnnum());                 
                   cs1.setNUMBER(1, getRemoteObjectPointer());
                   cs1.registerOutParameter(2, OracleTypes.STRUCT, "SYS.GENOLAPIEXCEPTION");
-		              currentStmtMap.put(conn,(Statement) cs1);
+		              currentStmtMap.put(conn,cs1);
                  cs1.executeUpdate();
-                 currentStmtMap.put(conn,(Statement)null);
+                 currentStmtMap.put(conn,null);
                  exception = cs1.getObject(2); //may be null
                 }
             }

@@ -9,10 +9,7 @@
  */
 package oracle.express.idl.ExpressOlapiDataSourceModule;
 
-import java.sql.CallableStatement;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 import oracle.express.idl.ExpressConnectionModule.ConnectionInterfaceStub;
 import oracle.express.idl.ExpressModule.ExpressException;
@@ -37,7 +34,6 @@ import oracle.express.idl.util.OlapiException;
 import oracle.express.idl.util.OlapiExceptionHelper;
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleConnection;
-import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleTypes;
 import oracle.sql.NUMBER;
 
@@ -84,37 +80,37 @@ public class DataProviderInterfaceStub extends ConnectionInterfaceStub implement
 
         // 9.2.0.1.0 servers use the SQL* object types, later ones the Gen* types
         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-          ((CallableStatement)stmt).registerOutParameter(1, OracleTypes.NUMBER);
-          ((OraclePreparedStatement)stmt).setNUMBER(2, getRemoteObjectPointer());
-          ((PreparedStatement)stmt).setObject(3, DefinitionSequenceHelper.Java2SQL92010INARG(decs));
-          ((PreparedStatement)stmt).setObject(4, ShortSequenceHelper.Java2SQL92010INARG(typeids));
-          ((PreparedStatement)stmt).setObject(5, ShortSequenceHelper.Java2SQL92010INARG(lengths));
-          ((CallableStatement)stmt).registerOutParameter(6, OracleTypes.CHAR);
-          ((CallableStatement)stmt).registerOutParameter(7, OracleTypes.STRUCT,"SYS.SQLOLAPIEXCEPTION");
+          stmt.registerOutParameter(1, OracleTypes.NUMBER);
+          stmt.setNUMBER(2, getRemoteObjectPointer());
+          stmt.setObject(3, DefinitionSequenceHelper.Java2SQL92010INARG(decs));
+          stmt.setObject(4, ShortSequenceHelper.Java2SQL92010INARG(typeids));
+          stmt.setObject(5, ShortSequenceHelper.Java2SQL92010INARG(lengths));
+          stmt.registerOutParameter(6, OracleTypes.CHAR);
+          stmt.registerOutParameter(7, OracleTypes.STRUCT,"SYS.SQLOLAPIEXCEPTION");
           // Marks this statement as the connection's running statement only for the span of
           // executeUpdate; the entry goes back to null once executeUpdate returns normally.
           currentStmtMap.put(con,stmt);
-          ((PreparedStatement)stmt).executeUpdate();
+          stmt.executeUpdate();
           currentStmtMap.put(con,null);
           // All outputs are read before finally closes the statement: 7 is the exception struct, 1
           // the new object's pointer and 6 its name.
-          exSql92010 = ((CallableStatement)stmt).getObject(7);
-          result92 = ((OracleCallableStatement)stmt).getNUMBER(1);
-          objid = ((CallableStatement)stmt).getString(6);
+          exSql92010 = stmt.getObject(7);
+          result92 = stmt.getNUMBER(1);
+          objid = stmt.getString(6);
         } else {
-          ((CallableStatement)stmt).registerOutParameter(1, OracleTypes.NUMBER);
-          ((OraclePreparedStatement)stmt).setNUMBER(2, getRemoteObjectPointer());
-          ((PreparedStatement)stmt).setObject(3, DefinitionSequenceHelper.Java2SQL(decs));
-          ((PreparedStatement)stmt).setObject(4, ShortSequenceHelper.Java2SQL(typeids));
-          ((PreparedStatement)stmt).setObject(5, ShortSequenceHelper.Java2SQL(lengths));
-          ((CallableStatement)stmt).registerOutParameter(6, OracleTypes.CHAR);
-          ((CallableStatement)stmt).registerOutParameter(7, OracleTypes.STRUCT,"SYS.GENOLAPIEXCEPTION");
+          stmt.registerOutParameter(1, OracleTypes.NUMBER);
+          stmt.setNUMBER(2, getRemoteObjectPointer());
+          stmt.setObject(3, DefinitionSequenceHelper.Java2SQL(decs));
+          stmt.setObject(4, ShortSequenceHelper.Java2SQL(typeids));
+          stmt.setObject(5, ShortSequenceHelper.Java2SQL(lengths));
+          stmt.registerOutParameter(6, OracleTypes.CHAR);
+          stmt.registerOutParameter(7, OracleTypes.STRUCT,"SYS.GENOLAPIEXCEPTION");
           currentStmtMap.put(con,stmt);
-          ((PreparedStatement)stmt).executeUpdate();
+          stmt.executeUpdate();
           currentStmtMap.put(con,null);
-          exGen = ((CallableStatement)stmt).getObject(7);
-          result = ((OracleCallableStatement)stmt).getNUMBER(1);
-          objid = ((CallableStatement)stmt).getString(6);
+          exGen = stmt.getObject(7);
+          result = stmt.getNUMBER(1);
+          objid = stmt.getString(6);
         }
       }
     } catch (Exception e) {
@@ -131,7 +127,7 @@ public class DataProviderInterfaceStub extends ConnectionInterfaceStub implement
       // Runs on every path. A close failure is ignored, including the one from a null stmt when
       // the statement was never prepared, so it cannot replace the exception already in flight.
       currentStmtMap.remove(con, stmt);
-      try { ((Statement)stmt).close(); } catch (Exception ignore){}
+      try { stmt.close(); } catch (Exception ignore){}
     }
     // Server-reported exceptions are thrown only after the statement is closed; the struct's class
     // decides which helper rebuilds the Java exception.
@@ -174,24 +170,24 @@ public class DataProviderInterfaceStub extends ConnectionInterfaceStub implement
         if (stmt == null) throw new OlapiException("NOT_SUPPORTED","Not supported by server version"+getServerVsnnum());
 
         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-          ((CallableStatement)stmt).registerOutParameter(1, OracleTypes.NUMBER);
-          ((OraclePreparedStatement)stmt).setNUMBER(2, getRemoteObjectPointer());
+          stmt.registerOutParameter(1, OracleTypes.NUMBER);
+          stmt.setNUMBER(2, getRemoteObjectPointer());
           // On ORAOLAP9.2.0.1.0 the call is refused before it executes; as with a null statement,
           // the handler below rewraps this exception.
           throw new OlapiException("NOT_SUPPORTED","Not supported by server version"+getServerVsnnum());
         } else {
-          ((CallableStatement)stmt).registerOutParameter(1, OracleTypes.NUMBER);
-          ((OraclePreparedStatement)stmt).setNUMBER(2, getRemoteObjectPointer());
-          ((CallableStatement)stmt).registerOutParameter(3, OracleTypes.CHAR);
-          ((CallableStatement)stmt).registerOutParameter(4, OracleTypes.STRUCT,"SYS.GENOLAPIEXCEPTION");
+          stmt.registerOutParameter(1, OracleTypes.NUMBER);
+          stmt.setNUMBER(2, getRemoteObjectPointer());
+          stmt.registerOutParameter(3, OracleTypes.CHAR);
+          stmt.registerOutParameter(4, OracleTypes.STRUCT,"SYS.GENOLAPIEXCEPTION");
           currentStmtMap.put(con,stmt);
-          ((PreparedStatement)stmt).executeUpdate();
+          stmt.executeUpdate();
           currentStmtMap.put(con,null);
           // Here 4 is the exception struct, 1 the pointer and 3 the name, all read before the
           // statement closes.
-          exGen = ((CallableStatement)stmt).getObject(4);
-          result = ((OracleCallableStatement)stmt).getNUMBER(1);
-          objid = ((CallableStatement)stmt).getString(3);
+          exGen = stmt.getObject(4);
+          result = stmt.getNUMBER(1);
+          objid = stmt.getString(3);
         }
       }
     } catch (Exception e) {
@@ -203,7 +199,7 @@ public class DataProviderInterfaceStub extends ConnectionInterfaceStub implement
     }
     finally {
       currentStmtMap.remove(con, stmt);
-      try { ((Statement)stmt).close(); } catch (Exception ignore){}
+      try { stmt.close(); } catch (Exception ignore){}
     }
     if (exSql92010 != null) {
       if (exSql92010 instanceof SQLOLAPIException) throw OlapiExceptionHelper.SQL2Java92010((SQLOLAPIException)exSql92010);

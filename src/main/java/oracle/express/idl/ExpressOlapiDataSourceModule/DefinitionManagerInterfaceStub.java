@@ -39,14 +39,14 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	            // means the server offers no such call, and that is reported as NOT_SUPPORTED just
 	            // below. With no leading "? =", parameter 1 is the remote object pointer and
 	            // parameter 2 is the error object.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".close(?, ?) }");
+	            cstmt = prepareCall("{ call ",".close(?, ?) }");
 	    		 // This NOT_SUPPORTED is raised inside the try, so the catch below wraps it again
 	    		 // in a second OlapiException built from its toString and message.
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(2, 2002, "SYS.SQLOLAPIEXCEPTION");
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.registerOutParameter(2, java.sql.Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 	             // The statement is recorded under this connection just before executeUpdate and
 	             // reset to null right after it returns.
 	             currentStmtMap.put(olapiConn,cstmt);
@@ -54,10 +54,10 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 				currentStmtMap.put(olapiConn,null);
     	      	 // OUT parameters can only be read after execution. A non-null object here means
     	      	 // the server reported a failure as data instead of raising a SQLException.
-    	      	 error = ((java.sql.CallableStatement)cstmt).getObject(2);
+    	      	 error = cstmt.getObject(2);
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.CallableStatement)cstmt).registerOutParameter(2, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.registerOutParameter(2, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
@@ -121,19 +121,19 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	    try {
 	        synchronized(olapiConn)  {
 	            // commit sends only the pointer. Nothing comes back except the error object.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".commit(?, ?) }");
+	            cstmt = prepareCall("{ call ",".commit(?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(2, 2002, "SYS.SQLOLAPIEXCEPTION");
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.registerOutParameter(2, java.sql.Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 	             currentStmtMap.put(olapiConn,cstmt);
 	             cstmt.executeUpdate();
 				currentStmtMap.put(olapiConn,null);
-    	      	 error = ((java.sql.CallableStatement)cstmt).getObject(2);
+    	      	 error = cstmt.getObject(2);
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.CallableStatement)cstmt).registerOutParameter(2, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.registerOutParameter(2, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
@@ -196,18 +196,18 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	            // The leading "? =" makes this a function call with five markers: index 1 is the
 	            // returned pointer, 2 the remote object pointer, 3 the specifiers, 4 a version
 	            // string and 5 the error object.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ ? = call ",".createCursorManager(?, ?, ?, ?) }");
+	            cstmt = prepareCall("{ ? = call ",".createCursorManager(?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 // Both branches register index 1 as NUMERIC (type 2) and index 4 as CHAR (type
 	    		 // 1). The specifier array is converted with Java2SQL92010INARG here and with
 	    		 // Java2SQL in the JPub branch.
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    		 	((java.sql.CallableStatement)cstmt).registerOutParameter(1, 2);
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(2, getRemoteObjectPointer());
-	    			((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHelper.Java2SQL92010INARG( dimensionalExprs));
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(4, 1);
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(5, 2002, "SYS.SQLOLAPIEXCEPTION");
+	    		 	cstmt.registerOutParameter(1, java.sql.Types.NUMERIC);
+	    			cstmt.setNUMBER(2, getRemoteObjectPointer());
+	    			cstmt.setObject(3, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHelper.Java2SQL92010INARG( dimensionalExprs));
+	    			cstmt.registerOutParameter(4, java.sql.Types.CHAR);
+	    			cstmt.registerOutParameter(5, java.sql.Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 	             // As in close, the statement is listed in currentStmtMap only around
 	             // executeUpdate.
 	             currentStmtMap.put(olapiConn,cstmt);
@@ -215,23 +215,23 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 				currentStmtMap.put(olapiConn,null);
     	      	 // The error object is read first but acted on only after close. When a listed
     	      	 // error type matches, it is thrown and the pointer read next is discarded.
-    	      	 error = ((java.sql.CallableStatement)cstmt).getObject(5);
+    	      	 error = cstmt.getObject(5);
 				 ret92 = cstmt.getNUMBER(1);
 	             // Index 4 carries a version string from the server. It becomes the last
 	             // constructor argument of the new cursor manager stub.
-	             vsnnum = ((java.sql.CallableStatement)cstmt).getString(4);
+	             vsnnum = cstmt.getString(4);
 	    		} else {
-					((java.sql.CallableStatement)cstmt).registerOutParameter(1, 2);
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(2, getRemoteObjectPointer());
-					((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHelper.Java2SQL( dimensionalExprs));
-					((java.sql.CallableStatement)cstmt).registerOutParameter(4, 1);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(5, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.registerOutParameter(1, java.sql.Types.NUMERIC);
+					cstmt.setNUMBER(2, getRemoteObjectPointer());
+					cstmt.setObject(3, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHelper.Java2SQL( dimensionalExprs));
+					cstmt.registerOutParameter(4, java.sql.Types.CHAR);
+					cstmt.registerOutParameter(5, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
 					error = cstmt.getObject(5);
 					ret = cstmt.getNUMBER(1);
-					vsnnum = ((java.sql.CallableStatement)cstmt).getString(4);
+					vsnnum = cstmt.getString(4);
 	    		}
 	    	 }
 	    } catch (Exception e) {
@@ -299,27 +299,27 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	        synchronized(olapiConn)  {
 	            // Ten markers: index 1 is the returned pointer and indices 2 to 10 are the nine
 	            // procedure arguments, with the version string at 9 and the error object at 10.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ ? = call ",".crtCurMgrWthInputTypes(?, ?, ?, ?, ?, ?, ?, ?, ?) }");
+	            cstmt = prepareCall("{ ? = call ",".crtCurMgrWthInputTypes(?, ?, ?, ?, ?, ?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    		 	((java.sql.CallableStatement)cstmt).registerOutParameter(1, 2);
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(2, getRemoteObjectPointer());
+	    		 	cstmt.registerOutParameter(1, java.sql.Types.NUMERIC);
+	    			cstmt.setNUMBER(2, getRemoteObjectPointer());
 	    		   // The pointer is bound first, but this throw comes before execution, so the
 	    		   // statement never runs in this dialect. The catch rewraps the exception and the
 	    		   // finally closes the statement.
 	    		   throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		} else {
-					((java.sql.CallableStatement)cstmt).registerOutParameter(1, 2);
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(2, getRemoteObjectPointer());
-					((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionPost92SequenceHelper.Java2SQL( elements));
-					((java.sql.PreparedStatement)cstmt).setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputTypes));
-					((java.sql.PreparedStatement)cstmt).setObject(5, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputSrcKindForExtraDfns));
-					((java.sql.PreparedStatement)cstmt).setObject(6, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHelper.Java2SQL( dimensionalExprs));
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setCLOB(7, oracle.express.idl.util.ClobStreamHelper.Java2SQL( sqlOlapiContext));
-					((java.sql.PreparedStatement)cstmt).setLong(8, inputDfnMgrID);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(9, 1);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(10, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.registerOutParameter(1, java.sql.Types.NUMERIC);
+					cstmt.setNUMBER(2, getRemoteObjectPointer());
+					cstmt.setObject(3, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionPost92SequenceHelper.Java2SQL( elements));
+					cstmt.setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputTypes));
+					cstmt.setObject(5, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputSrcKindForExtraDfns));
+					cstmt.setObject(6, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHelper.Java2SQL( dimensionalExprs));
+					cstmt.setCLOB(7, oracle.express.idl.util.ClobStreamHelper.Java2SQL( sqlOlapiContext));
+					cstmt.setLong(8, inputDfnMgrID);
+					cstmt.registerOutParameter(9, java.sql.Types.CHAR);
+					cstmt.registerOutParameter(10, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					// The inputs bound just above follow the JPub converters. sqlOlapiContext goes
 					// in as a CLOB through ClobStreamHelper, and inputDfnMgrID is a plain long at
 					// index 8.
@@ -331,7 +331,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 					// later indices.
 					error = cstmt.getObject(10);
 					ret = cstmt.getNUMBER(1);
-					vsnnum = ((java.sql.CallableStatement)cstmt).getString(9);
+					vsnnum = cstmt.getString(9);
 	    		}
 	    	 }
 	    } catch (Exception e) {
@@ -400,16 +400,16 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	        synchronized(olapiConn)  {
 	            // A procedure call with three markers: the pointer at 1, the ID at 2 registered as
 	            // NUMERIC, and the error object at 3.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".getInternalID(?, ?, ?) }");
+	            cstmt = prepareCall("{ call ",".getInternalID(?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
 	    		   throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.CallableStatement)cstmt).registerOutParameter(2, 2);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(3, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.registerOutParameter(2, java.sql.Types.NUMERIC);
+					cstmt.registerOutParameter(3, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
@@ -470,17 +470,17 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	        synchronized(olapiConn)  {
 	            // The pointer goes at 1, parent as a long at 2, the boolean result at 3 registered
 	            // as SMALLINT (type 5), and the error object at 4.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".mergeSrcInfoToParentDfnMgr(?, ?, ?, ?) }");
+	            cstmt = prepareCall("{ call ",".mergeSrcInfoToParentDfnMgr(?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
 	    		   throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.PreparedStatement)cstmt).setLong(2, parent);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(3, 5);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(4, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.setLong(2, parent);
+					cstmt.registerOutParameter(3, java.sql.Types.SMALLINT);
+					cstmt.registerOutParameter(4, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
@@ -551,28 +551,28 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	        synchronized(olapiConn)  {
 	            // A procedure call with five markers: the pointer, the definition sequence, the
 	            // short sequence, the boolean result at 4 and the error object at 5.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".prepare(?, ?, ?, ?, ?) }");
+	            cstmt = prepareCall("{ call ",".prepare(?, ?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-	    			((java.sql.PreparedStatement)cstmt).setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL92010INARG( elements));
-	    			((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL92010INARG( srcKindForExtraDfns));
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(4, 5);
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(5, 2002, "SYS.SQLOLAPIEXCEPTION");
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL92010INARG( elements));
+	    			cstmt.setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL92010INARG( srcKindForExtraDfns));
+	    			cstmt.registerOutParameter(4, java.sql.Types.SMALLINT);
+	    			cstmt.registerOutParameter(5, java.sql.Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 	             currentStmtMap.put(olapiConn,cstmt);
 	             cstmt.executeUpdate();
 				currentStmtMap.put(olapiConn,null);
-    	      	 error = ((java.sql.CallableStatement)cstmt).getObject(5);
+    	      	 error = cstmt.getObject(5);
 	             // Read after the error object. If a listed error type matches below, it is thrown
 	             // and this value is dropped.
-	             ret92 = ((java.sql.CallableStatement)cstmt).getBoolean(4);
+	             ret92 = cstmt.getBoolean(4);
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.PreparedStatement)cstmt).setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL( elements));
-					((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( srcKindForExtraDfns));
-					((java.sql.CallableStatement)cstmt).registerOutParameter(4, 5);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(5, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL( elements));
+					cstmt.setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( srcKindForExtraDfns));
+					cstmt.registerOutParameter(4, java.sql.Types.SMALLINT);
+					cstmt.registerOutParameter(5, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
@@ -650,30 +650,30 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	        synchronized(olapiConn)  {
 	            // Six markers: the pointer, the definitions, the input types, the source kinds,
 	            // the boolean result at 5 and the error object at 6.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".prepareWithInputTypes(?, ?, ?, ?, ?, ?) }");
+	            cstmt = prepareCall("{ call ",".prepareWithInputTypes(?, ?, ?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 // Three arrays are converted for this dialect: DefinitionSequenceHelper handles
 	    		 // the elements, and ShortSequenceHelper handles both short arrays.
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-	    			((java.sql.PreparedStatement)cstmt).setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL92010INARG( elements));
-	    			((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL92010INARG( inputTypes));
-	    			((java.sql.PreparedStatement)cstmt).setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL92010INARG( inputSrcKindForExtraDfns));
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(5, 5);
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(6, 2002, "SYS.SQLOLAPIEXCEPTION");
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL92010INARG( elements));
+	    			cstmt.setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL92010INARG( inputTypes));
+	    			cstmt.setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL92010INARG( inputSrcKindForExtraDfns));
+	    			cstmt.registerOutParameter(5, java.sql.Types.SMALLINT);
+	    			cstmt.registerOutParameter(6, java.sql.Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 	             currentStmtMap.put(olapiConn,cstmt);
 	             cstmt.executeUpdate();
 				currentStmtMap.put(olapiConn,null);
-    	      	 error = ((java.sql.CallableStatement)cstmt).getObject(6);
-	             ret92 = ((java.sql.CallableStatement)cstmt).getBoolean(5);
+    	      	 error = cstmt.getObject(6);
+	             ret92 = cstmt.getBoolean(5);
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.PreparedStatement)cstmt).setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL( elements));
-					((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputTypes));
-					((java.sql.PreparedStatement)cstmt).setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputSrcKindForExtraDfns));
-					((java.sql.CallableStatement)cstmt).registerOutParameter(5, 5);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(6, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionSequenceHelper.Java2SQL( elements));
+					cstmt.setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputTypes));
+					cstmt.setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputSrcKindForExtraDfns));
+					cstmt.registerOutParameter(5, java.sql.Types.SMALLINT);
+					cstmt.registerOutParameter(6, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
@@ -752,24 +752,24 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	        synchronized(olapiConn)  {
 	            // Nine markers, all procedure arguments: the pointer at 1, six inputs at 2 to 7,
 	            // the boolean result at 8 and the error object at 9.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".prepareWthCursorMgrs(?, ?, ?, ?, ?, ?, ?, ?, ?) }");
+	            cstmt = prepareCall("{ call ",".prepareWthCursorMgrs(?, ?, ?, ?, ?, ?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
 	    		   // Nothing is executed for 9.2.0.1. This NOT_SUPPORTED is rewrapped by the catch
 	    		   // and the statement is closed in the finally.
 	    		   throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.PreparedStatement)cstmt).setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionPost92SequenceHelper.Java2SQL( elements));
-					((java.sql.PreparedStatement)cstmt).setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputTypes));
-					((java.sql.PreparedStatement)cstmt).setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputSrcKindForExtraDfns));
-					((java.sql.PreparedStatement)cstmt).setObject(5, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( contextSize));
-					((java.sql.PreparedStatement)cstmt).setObject(6, oracle.express.idl.ExpressOlapiModule.LongLongSequenceHelper.Java2SQL( curMgrs));
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setCLOB(7, oracle.express.idl.util.ClobStreamHelper.Java2SQL( sqlOlapiContext));
-					((java.sql.CallableStatement)cstmt).registerOutParameter(8, 5);
-					((java.sql.CallableStatement)cstmt).registerOutParameter(9, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.setObject(2, oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionPost92SequenceHelper.Java2SQL( elements));
+					cstmt.setObject(3, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputTypes));
+					cstmt.setObject(4, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( inputSrcKindForExtraDfns));
+					cstmt.setObject(5, oracle.express.idl.ExpressOlapiModule.ShortSequenceHelper.Java2SQL( contextSize));
+					cstmt.setObject(6, oracle.express.idl.ExpressOlapiModule.LongLongSequenceHelper.Java2SQL( curMgrs));
+					cstmt.setCLOB(7, oracle.express.idl.util.ClobStreamHelper.Java2SQL( sqlOlapiContext));
+					cstmt.registerOutParameter(8, java.sql.Types.SMALLINT);
+					cstmt.registerOutParameter(9, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
@@ -837,19 +837,19 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	    try {
 	        synchronized(olapiConn)  {
 	            // The pointer goes at 1 and the error object at 2; no other value is exchanged.
-	            cstmt = (oracle.jdbc.OracleCallableStatement)prepareCall("{ call ",".rollback(?, ?) }");
+	            cstmt = prepareCall("{ call ",".rollback(?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 	    		 if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-	    			((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-	    			((java.sql.CallableStatement)cstmt).registerOutParameter(2, 2002, "SYS.SQLOLAPIEXCEPTION");
+	    			cstmt.setNUMBER(1, getRemoteObjectPointer());
+	    			cstmt.registerOutParameter(2, java.sql.Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 	             currentStmtMap.put(olapiConn,cstmt);
 	             cstmt.executeUpdate();
 				currentStmtMap.put(olapiConn,null);
-    	      	 error = ((java.sql.CallableStatement)cstmt).getObject(2);
+    	      	 error = cstmt.getObject(2);
 	    		} else {
-					((oracle.jdbc.OraclePreparedStatement)cstmt).setNUMBER(1, getRemoteObjectPointer());
-					((java.sql.CallableStatement)cstmt).registerOutParameter(2, 2002, "SYS.GENOLAPIEXCEPTION");
+					cstmt.setNUMBER(1, getRemoteObjectPointer());
+					cstmt.registerOutParameter(2, java.sql.Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
 					currentStmtMap.put(olapiConn,cstmt);
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);

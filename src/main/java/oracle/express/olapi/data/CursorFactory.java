@@ -15,6 +15,6 @@ public class CursorFactory
                                     CursorInput[] cursorInputs)
   {
     final Object[] values = cursorBlockManager.getCursorBlock().getValues();
-    return () -> (Object[])values.clone();
+    return () -> values.clone();
   }
 }

@@ -23,7 +23,7 @@ public class CursorManagerState implements MetadataState
 
   Source[] getInputSourceClone()
   {
-    return (Source[])m_InputSources.clone();
+    return m_InputSources.clone();
   }
 
   public Object clone()

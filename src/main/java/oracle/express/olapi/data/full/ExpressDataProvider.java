@@ -18,7 +18,6 @@ import java.io.StringReader;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.sql.CallableStatement;
-import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Locale;
@@ -665,7 +664,7 @@ public class ExpressDataProvider extends DataProvider
   public final int[] getOraolapServerVersionArray()
   {
      // Returns a copy so that callers cannot change the cached array that version comparisons use.
-     return (int[])getServerVersionArray().clone();
+     return getServerVersionArray().clone();
   }
 
   public String getProperty(String key) {
@@ -892,7 +891,7 @@ public class ExpressDataProvider extends DataProvider
     boolean open = false;
     try
     {
-      open = _jdbc_connection != null && !((Connection)_jdbc_connection).isClosed();
+      open = _jdbc_connection != null && !_jdbc_connection.isClosed();
     }
     catch(SQLException e)
     {}
