@@ -1833,12 +1833,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         // NUMBER pointers for the new stub, one per branch; both start null and only the branch
         // taken sets one.
         NUMBER res92, res8102;
-        String proxy;
+        String interfaceName;
         OracleCallableStatement st = null;
                 Object excp;
         OracleConnection conn = getOlapiConnection();
         res92 = res8102 = null;
-        proxy = null;
+        interfaceName = null;
         excp = null;
 
 
@@ -1872,7 +1872,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
                 	excp = st.getObject(4);
                 	res92 = st.getNUMBER(1);
-			proxy = st.getString(3);
+			interfaceName = st.getString(3);
 
 
                 } else {
@@ -1887,7 +1887,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
             excp = st.getObject(4);
                 res8102 = st.getNUMBER(1);
-            proxy = st.getString(3);
+            interfaceName = st.getString(3);
             }
 
                 }
@@ -1952,11 +1952,11 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 		// A fresh stub is built on every call and nothing here caches it, so two calls yield two
 		// proxy objects even if the server returns the same pointer.
 		return (new DatabaseInterfaceStub(getOlapiConnection(), 
-                       getServerVsnnum(), res92, proxy));
+                       getServerVsnnum(), res92, interfaceName));
        
    		} else {
                 return (new DatabaseInterfaceStub(getOlapiConnection(), 
-                       getServerVsnnum(), res8102, proxy));
+                       getServerVsnnum(), res8102, interfaceName));
            }
 
 	}
@@ -2190,12 +2190,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
          {
 
         NUMBER res92, res8102;
-        String proxy;
+        String interfaceName;
         OracleCallableStatement st = null;
         Object excp;
         OracleConnection conn = getOlapiConnection();
          res92 = res8102 = null;
-         proxy = null;
+         interfaceName = null;
          excp = null;
 
 
@@ -2231,7 +2231,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
  			InterfaceStub.currentStmtMap.put(conn, null);
 	                excp = st.getObject(6);
                		res92 = st.getNUMBER(1);
-			proxy = st.getString(5);
+			interfaceName = st.getString(5);
 
 
 
@@ -2247,7 +2247,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
          InterfaceStub.currentStmtMap.put(conn, null);
          excp = st.getObject(6);
          res8102 = st.getNUMBER(1);
-         proxy = st.getString(5);
+         interfaceName = st.getString(5);
 
 
             }
@@ -2334,12 +2334,12 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
         // and version.
         if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
                 return (new DatabaseInterfaceStub(getOlapiConnection(), 
-                       getServerVsnnum(), res92, proxy));
+                       getServerVsnnum(), res92, interfaceName));
 
        	} else {
 
                 return (new DatabaseInterfaceStub(getOlapiConnection(), 
-                       getServerVsnnum(), res8102, proxy));
+                       getServerVsnnum(), res8102, interfaceName));
 
 
    }

@@ -56,18 +56,18 @@ public class ServerInterfaceStub
 
   /**
    * constructor to create remote object when
-   * Cat table name is known.
+   * its interface name is known.
    */
   public ServerInterfaceStub (
       OracleConnection connection,
       String vsnnum,
-      NUMBER remoteObjectCounter,
-      String Cat)
+      NUMBER remoteObjectPointer,
+      String realInterfaceName)
   {
-    // The connection, version string, remote object number and Cat are all held by InterfaceStub;
-    // the methods below read them back through getOlapiConnection, getServerVsnnum and
-    // getRemoteObjectPointer.
-    super (connection, vsnnum, remoteObjectCounter, Cat);
+    // The connection, version string, remote object pointer and interface name are all held by
+    // InterfaceStub; the methods below read them back through getOlapiConnection, getServerVsnnum
+    // and getRemoteObjectPointer.
+    super (connection, vsnnum, remoteObjectPointer, realInterfaceName);
   }
 
   /*
@@ -80,10 +80,10 @@ public class ServerInterfaceStub
       throws RemoteTaskInterruptedException, ExpressException,
              RemoteAuthenticationException, RemoteAPIVersionMismatchException
   {
-    // rc and serverInfo are filled inside the locked block and used only after the statement is
-    // closed and no server exception has been found.
+    // rc and connectionInterfaceName are filled inside the locked block and used only after the
+    // statement is closed and no server exception has been found.
     NUMBER rc = null;
-    String serverInfo = null;
+    String connectionInterfaceName = null;
 
     // Get the JDBC connection to the server
     OracleConnection conn = getOlapiConnection();
@@ -141,7 +141,7 @@ public class ServerInterfaceStub
           catalogTableName.value = (String)cstmt.getObject(8);
           excp = cstmt.getObject(10);
           rc = cstmt.getNUMBER(1);
-          serverInfo = cstmt.getString(9);
+          connectionInterfaceName = cstmt.getString(9);
         }
         else
         {
@@ -165,7 +165,7 @@ public class ServerInterfaceStub
           catalogTableName.value = (String)cstmt.getObject(8);
           excp = cstmt.getObject(10);
           rc = cstmt.getNUMBER(1);
-          serverInfo = cstmt.getString(9);
+          connectionInterfaceName = cstmt.getString(9);
         }
       }
     }
@@ -257,17 +257,17 @@ public class ServerInterfaceStub
     if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0"))
     {
       // The new stub shares this stub's connection and version string. rc, the number the server
-      // returned, and serverInfo, from out parameter 9, identify the remote connection object to
-      // it.
+      // returned, and connectionInterfaceName, from out parameter 9, identify the remote connection
+      // object to it.
       return new ConnectionInterfaceStub(getOlapiConnection(),
                                          getServerVsnnum(), rc,
-                                         serverInfo);
+                                         connectionInterfaceName);
     }
     else
     {
       return new ConnectionInterfaceStub(getOlapiConnection(),
                                          getServerVsnnum(), rc,
-                                         serverInfo);
+                                         connectionInterfaceName);
     }
   }
 

@@ -30,11 +30,11 @@ public class InterruptableInterfaceStub
      * the remote object pointer used by interrupt.
      */
     public InterruptableInterfaceStub(OracleConnection olapiConnection,
-                                      String olapiConnectionString,
+                                      String serverVsnnum,
                                       NUMBER oid,
-                                      String serverVsnnum)
+                                      String realInterfaceName)
     {
-        super(olapiConnection, olapiConnectionString, oid, serverVsnnum);
+        super(olapiConnection, serverVsnnum, oid, realInterfaceName);
     }
 
 

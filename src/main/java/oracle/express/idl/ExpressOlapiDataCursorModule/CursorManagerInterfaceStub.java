@@ -58,9 +58,9 @@ public class CursorManagerInterfaceStub extends InterfaceStub
    * Every argument is passed straight to InterfaceStub. Each later call reads them back through
    * getOlapiConnection, getServerVsnnum and getRemoteObjectPointer.
    */
-  public CursorManagerInterfaceStub(OracleConnection con, String serverVsnnum, NUMBER rp, String clazz)
+  public CursorManagerInterfaceStub(OracleConnection con, String serverVsnnum, NUMBER remoteObjectPointer, String remoteObjectName)
   {
-    super(con,serverVsnnum,rp,clazz);
+    super(con,serverVsnnum,remoteObjectPointer,remoteObjectName);
   }
 
   /**
@@ -73,7 +73,6 @@ public class CursorManagerInterfaceStub extends InterfaceStub
   public void close()
     throws ExpressException
   {
-    NUMBER rpointer = null;
     Object stubException = null;
     OracleCallableStatement stubExceptionStmt = null;
     // The connection is fetched once, outside the try. The same object is then used both as the
@@ -185,7 +184,6 @@ public class CursorManagerInterfaceStub extends InterfaceStub
   public oracle.express.idl.ExpressOlapiDataCursorModule.CursorBlockStruct fetchBlocks(int[] positions, long[] element_counts, oracle.express.idl.ExpressOlapiDataCursorModule.CursorValueUnion[] values)
     throws RemoteTaskInterruptedException, RemoteSpecificationUpdateNeededException, ExpressException, RemoteObjectClosedException, InvalidIndexSpecificationException
   {
-    NUMBER rpointer = null;
     Object sqlrp = null;
     Object genrp = null;
     Object stubException = null;
@@ -324,12 +322,11 @@ public class CursorManagerInterfaceStub extends InterfaceStub
    * holders are assigned before the exception struct is inspected. So when a server exception is
    * thrown, the holders may already contain values converted from that same call.
    */
-  public int fetchBlocksAndSpecifiers(int block_size_hint, int[] positions, long[] element_counts, oracle.express.idl.ExpressOlapiDataCursorModule.CursorValueUnion[] values, oracle.express.idl.ExpressOlapiDataCursorModule.CursorBlockStructHolder returned_blocks, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHolder specifiers)
+  public int fetchBlocksAndSpecifiers(int primaryGeneration, int[] positions, long[] element_counts, oracle.express.idl.ExpressOlapiDataCursorModule.CursorValueUnion[] values, oracle.express.idl.ExpressOlapiDataCursorModule.CursorBlockStructHolder returned_blocks, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHolder specifiers)
     throws RemoteTaskInterruptedException, RemoteSpecificationUpdateNeededException, ExpressException, RemoteObjectClosedException, InvalidIndexSpecificationException
   {
     int genrp = 0;
     int sqlrp = 0;
-    NUMBER rpointer = null;
     Object stubException = null;
     OracleCallableStatement stubExceptionStmt = null;
     OracleConnection connection = getOlapiConnection();
@@ -337,7 +334,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     {
       synchronized(connection)
       {
-        // Nine placeholders: pointer, size hint, three input sequences, blocks out, specifiers
+        // Nine placeholders: pointer, generation, three input sequences, blocks out, specifiers
         // out, int out, exception out.
         stubExceptionStmt = prepareCall("{ call ",".fetchBlocksAndSpecifiers(?, ?, ?, ?, ?, ?, ?, ?, ?) }");
         // Prepare for the worst if we are dealing with an old version
@@ -348,8 +345,9 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0"))
           {
             stubExceptionStmt.setNUMBER(1,getRemoteObjectPointer());
-            // block_size_hint is bound as a plain int. This stub never checks or clamps its value.
-            stubExceptionStmt.setInt(2,block_size_hint);
+            // primaryGeneration is bound as a plain int. This stub never checks or clamps its
+            // value.
+            stubExceptionStmt.setInt(2,primaryGeneration);
             stubExceptionStmt.setObject(3,LongSequenceHelper.Java2SQL92010INARG(positions));
             stubExceptionStmt.setObject(4,LongLongSequenceHelper.Java2SQL92010INARG(element_counts));
             stubExceptionStmt.setObject(5,CursorValueUnionSequenceHelper.Java2SQL92010INARG(values));
@@ -377,7 +375,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
         else
         {
           stubExceptionStmt.setNUMBER(1,getRemoteObjectPointer());
-          stubExceptionStmt.setInt(2,block_size_hint);
+          stubExceptionStmt.setInt(2,primaryGeneration);
           stubExceptionStmt.setObject(3,LongSequenceHelper.Java2SQL(positions));
           stubExceptionStmt.setObject(4,LongLongSequenceHelper.Java2SQL(element_counts));
           stubExceptionStmt.setObject(5,CursorValueUnionSequenceHelper.Java2SQL(values));
@@ -480,7 +478,6 @@ public class CursorManagerInterfaceStub extends InterfaceStub
   public oracle.express.idl.ExpressOlapiDataCursorModule.CursorBlockStruct fetchInitialBlocks(oracle.express.idl.ExpressOlapiDataCursorModule.CursorValueUnion[] values)
     throws RemoteTaskInterruptedException, RemoteSpecificationUpdateNeededException, ExpressException, RemoteObjectClosedException
   {
-    NUMBER rpointer = null;
     Object sqlrp = null;
     Object genrp = null;
     Object stubException = null;
@@ -603,7 +600,6 @@ public class CursorManagerInterfaceStub extends InterfaceStub
   public void getGenerationInfo(long expected_generation_id, oracle.express.idl.util.ClobStreamHolder log)
     throws RemoteObjectClosedException
   {
-    NUMBER rpointer = null;
     Object stubException = null;
     OracleCallableStatement stubExceptionStmt = null;
     OracleConnection connection = getOlapiConnection();
@@ -691,8 +687,6 @@ public class CursorManagerInterfaceStub extends InterfaceStub
   public long getInternalID()
   {
     long genrp = 0;
-    long sqlrp = 0;
-    NUMBER rpointer = null;
     Object stubException = null;
     OracleCallableStatement stubExceptionStmt = null;
     OracleConnection connection = getOlapiConnection();
@@ -724,7 +718,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           stubExceptionStmt.executeUpdate();
           InterfaceStub.currentStmtMap.put(connection,null);
           stubException = stubExceptionStmt.getObject(3);
-          // genrp keeps the id. sqlrp is never set, because the 92010 path has already thrown.
+          // genrp keeps the id; the 92010 path has already thrown.
           genrp = stubExceptionStmt.getLong(2);
         }
       }
@@ -769,16 +763,15 @@ public class CursorManagerInterfaceStub extends InterfaceStub
   }
 
   /**
-   * Synchronizes the cursor, sending the values and a block size hint. It returns an int and fills
-   * three holders: the blocks, the specifier blocks and the specifier lengths. All three holders
-   * are assigned inside the lock, before any server exception is thrown.
+   * Synchronizes the cursor, sending the values and the primary generation. It returns an int and
+   * fills three holders: the blocks, the specifier blocks and the specifier lengths. All three
+   * holders are assigned inside the lock, before any server exception is thrown.
    */
-  public int synchronize(int block_size_hint, oracle.express.idl.ExpressOlapiDataCursorModule.CursorValueUnion[] values, oracle.express.idl.ExpressOlapiDataCursorModule.CursorBlockStructHolder returned_blocks, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHolder spec_blocks, ShortSequenceHolder specifier_lengths)
+  public int synchronize(int primaryGeneration, oracle.express.idl.ExpressOlapiDataCursorModule.CursorValueUnion[] values, oracle.express.idl.ExpressOlapiDataCursorModule.CursorBlockStructHolder returned_blocks, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHolder spec_blocks, ShortSequenceHolder specifier_lengths)
     throws RemoteTaskInterruptedException, RemoteSpecificationUpdateNeededException, ExpressException, RemoteObjectClosedException
   {
     int genrp = 0;
     int sqlrp = 0;
-    NUMBER rpointer = null;
     Object stubException = null;
     OracleCallableStatement stubExceptionStmt = null;
     OracleConnection connection = getOlapiConnection();
@@ -786,8 +779,8 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     {
       synchronized(connection)
       {
-        // Eight placeholders: pointer, hint, values in, blocks, specifiers, short lengths, int
-        // result and exception out.
+        // Eight placeholders: pointer, generation, values in, blocks, specifiers, short lengths,
+        // int result and exception out.
         stubExceptionStmt = prepareCall("{ call ",".synchronize(?, ?, ?, ?, ?, ?, ?, ?) }");
         // Prepare for the worst if we are dealing with an old version
         if (stubExceptionStmt == null)
@@ -797,7 +790,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0"))
           {
             stubExceptionStmt.setNUMBER(1,getRemoteObjectPointer());
-            stubExceptionStmt.setInt(2,block_size_hint);
+            stubExceptionStmt.setInt(2,primaryGeneration);
             stubExceptionStmt.setObject(3,CursorValueUnionSequenceHelper.Java2SQL92010INARG(values));
             stubExceptionStmt.registerOutParameter(4,Types.STRUCT,
                                                    "SYS.SQLCURSORBLOCKSTRUCT");
@@ -825,7 +818,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
         else
         {
           stubExceptionStmt.setNUMBER(1,getRemoteObjectPointer());
-          stubExceptionStmt.setInt(2,block_size_hint);
+          stubExceptionStmt.setInt(2,primaryGeneration);
           stubExceptionStmt.setObject(3,CursorValueUnionSequenceHelper.Java2SQL(values));
           stubExceptionStmt.registerOutParameter(4,Types.STRUCT,
                                                  "SYS.GENCURSORBLOCKSTRUCT");
@@ -923,12 +916,11 @@ public class CursorManagerInterfaceStub extends InterfaceStub
    * Does the same specifier exchange as synchronize but sends no values and gets no blocks back.
    * It fills only the specifier and length holders and returns the int from parameter 5.
    */
-  public int synchronizeWithoutFetch(int block_size_hint, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHolder spec_blocks, ShortSequenceHolder specifier_lengths)
+  public int synchronizeWithoutFetch(int primaryGeneration, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierSequenceHolder spec_blocks, ShortSequenceHolder specifier_lengths)
     throws RemoteTaskInterruptedException, RemoteSpecificationUpdateNeededException, ExpressException, RemoteObjectClosedException
   {
     int genrp = 0;
     int sqlrp = 0;
-    NUMBER rpointer = null;
     Object stubException = null;
     OracleCallableStatement stubExceptionStmt = null;
     OracleConnection connection = getOlapiConnection();
@@ -936,7 +928,8 @@ public class CursorManagerInterfaceStub extends InterfaceStub
     {
       synchronized(connection)
       {
-        // Six placeholders: pointer, hint, specifiers out, lengths out, int out and exception out.
+        // Six placeholders: pointer, generation, specifiers out, lengths out, int out and exception
+        // out.
         stubExceptionStmt = prepareCall("{ call ",".synchronizeWithoutFetch(?, ?, ?, ?, ?, ?) }");
         // Prepare for the worst if we are dealing with an old version
         if (stubExceptionStmt == null)
@@ -946,8 +939,8 @@ public class CursorManagerInterfaceStub extends InterfaceStub
           if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0"))
           {
             stubExceptionStmt.setNUMBER(1,getRemoteObjectPointer());
-            // The hint is the only input apart from the pointer.
-            stubExceptionStmt.setInt(2,block_size_hint);
+            // The generation is the only input apart from the pointer.
+            stubExceptionStmt.setInt(2,primaryGeneration);
             stubExceptionStmt.registerOutParameter(3,Types.STRUCT,
                                                    "SYS.SQLCURSORSPECIFIERSEQU");
             stubExceptionStmt.registerOutParameter(4,Types.STRUCT,
@@ -968,7 +961,7 @@ public class CursorManagerInterfaceStub extends InterfaceStub
         else
         {
           stubExceptionStmt.setNUMBER(1,getRemoteObjectPointer());
-          stubExceptionStmt.setInt(2,block_size_hint);
+          stubExceptionStmt.setInt(2,primaryGeneration);
           stubExceptionStmt.registerOutParameter(3,Types.ARRAY,
                                                  "SYS.GENCURSORSPECIFIERSEQUENCE");
           stubExceptionStmt.registerOutParameter(4,Types.ARRAY,
@@ -1061,7 +1054,6 @@ public class CursorManagerInterfaceStub extends InterfaceStub
   public void updateSpecification(oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierStruct[] specifiers)
     throws RemoteTaskInterruptedException, ExpressException, RemoteObjectClosedException
   {
-    NUMBER rpointer = null;
     Object stubException = null;
     OracleCallableStatement stubExceptionStmt = null;
     OracleConnection connection = getOlapiConnection();

@@ -10,12 +10,12 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 {
 //------------------- public constructors/finalizer methods -----------------
 
-	public DefinitionManagerInterfaceStub(oracle.jdbc.OracleConnection olapiConn, String attachPoint, oracle.sql.NUMBER remoteObjPtr, String vsnnum)
+	public DefinitionManagerInterfaceStub(oracle.jdbc.OracleConnection olapiConn, String vsnnum, oracle.sql.NUMBER remoteObjPtr, String realInterfaceName)
 	{
-		// Hands the connection, attach point, remote object pointer and version string to
+		// Hands the connection, version string, remote object pointer and interface name to
 		// InterfaceStub. InterfaceStub later supplies them through getOlapiConnection,
 		// getRemoteObjectPointer and getServerVsnnum, which every method here relies on.
-		super(olapiConn,attachPoint,remoteObjPtr,vsnnum);
+		super(olapiConn,vsnnum,remoteObjPtr,realInterfaceName);
 	}
 
 //------------------- public methods interface specification ---------------- 
@@ -186,16 +186,15 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	public oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterface createCursorManager(oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierStruct[] dimensionalExprs) throws oracle.express.idl.ExpressModule.RemoteTaskInterruptedException, oracle.express.idl.ExpressModule.ExpressException, oracle.express.idl.ExpressModule.RemoteObjectClosedException {
 		oracle.sql.NUMBER ret = null, ret92 = null;
 		oracle.jdbc.OracleCallableStatement cstmt = null;
-		String vsnnum = null;
-		String remoteObjectPtr = null;
+		String objid = null;
 		Object error = null;
 		oracle.jdbc.OracleConnection olapiConn = this.getOlapiConnection();
 
 	    try {
 	        synchronized(olapiConn)  {
 	            // The leading "? =" makes this a function call with five markers: index 1 is the
-	            // returned pointer, 2 the remote object pointer, 3 the specifiers, 4 a version
-	            // string and 5 the error object.
+	            // returned pointer, 2 the remote object pointer, 3 the specifiers, 4 the new
+	            // object's name and 5 the error object.
 	            cstmt = prepareCall("{ ? = call ",".createCursorManager(?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
@@ -217,9 +216,9 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
     	      	 // error type matches, it is thrown and the pointer read next is discarded.
     	      	 error = cstmt.getObject(5);
 				 ret92 = cstmt.getNUMBER(1);
-	             // Index 4 carries a version string from the server. It becomes the last
+	             // Index 4 carries the new object's name from the server. It becomes the last
 	             // constructor argument of the new cursor manager stub.
-	             vsnnum = cstmt.getString(4);
+	             objid = cstmt.getString(4);
 	    		} else {
 					cstmt.registerOutParameter(1, java.sql.Types.NUMERIC);
 					cstmt.setNUMBER(2, getRemoteObjectPointer());
@@ -231,7 +230,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 					currentStmtMap.put(olapiConn,null);
 					error = cstmt.getObject(5);
 					ret = cstmt.getNUMBER(1);
-					vsnnum = cstmt.getString(4);
+					objid = cstmt.getString(4);
 	    		}
 	    	 }
 	    } catch (Exception e) {
@@ -281,24 +280,23 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	      }
 
 	    if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0"))
-		    return new oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterfaceStub(getOlapiConnection(),getServerVsnnum(),ret92,vsnnum);
+		    return new oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterfaceStub(getOlapiConnection(),getServerVsnnum(),ret92,objid);
 		else
-            return new oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterfaceStub(getOlapiConnection(),getServerVsnnum(),ret,vsnnum);
+            return new oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterfaceStub(getOlapiConnection(),getServerVsnnum(),ret,objid);
 
 	}
 
 	public oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterface crtCurMgrWthInputTypes(oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionPost92Union[] elements, short[] inputTypes, short[] inputSrcKindForExtraDfns, oracle.express.idl.ExpressOlapiDataCursorModule.CursorSpecifierStruct[] dimensionalExprs, oracle.express.idl.util.ClobStream sqlOlapiContext, long inputDfnMgrID) throws oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException, oracle.express.idl.ExpressModule.RemoteTaskInterruptedException, oracle.express.idl.ExpressModule.ExpressException, oracle.express.idl.ExpressModule.RemoteObjectClosedException {
-		oracle.sql.NUMBER ret = null, ret92 = null;
+		oracle.sql.NUMBER ret = null;
 		oracle.jdbc.OracleCallableStatement cstmt = null;
-		String vsnnum = null;
-		String remoteObjectPtr = null;
+		String objid = null;
 		Object error = null;
 		oracle.jdbc.OracleConnection olapiConn = this.getOlapiConnection();
 
 	    try {
 	        synchronized(olapiConn)  {
 	            // Ten markers: index 1 is the returned pointer and indices 2 to 10 are the nine
-	            // procedure arguments, with the version string at 9 and the error object at 10.
+	            // procedure arguments, with the object's name at 9 and the error object at 10.
 	            cstmt = prepareCall("{ ? = call ",".crtCurMgrWthInputTypes(?, ?, ?, ?, ?, ?, ?, ?, ?) }");
 	    		 if (cstmt == null)
 	    			 throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
@@ -327,11 +325,11 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 					cstmt.executeUpdate();
 					currentStmtMap.put(olapiConn,null);
 					// The error object comes from index 10, then the pointer from 1 and the
-					// version string from 9. The same three values as createCursorManager, just at
+					// object's name from 9. The same three values as createCursorManager, just at
 					// later indices.
 					error = cstmt.getObject(10);
 					ret = cstmt.getNUMBER(1);
-					vsnnum = cstmt.getString(9);
+					objid = cstmt.getString(9);
 	    		}
 	    	 }
 	    } catch (Exception e) {
@@ -378,7 +376,7 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	    if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0"))
 		    throw new oracle.express.idl.util.OlapiException("NOT_SUPPORTED", "Not supported by server version" + getServerVsnnum());
 		else
-		    return new oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterfaceStub(getOlapiConnection(),getServerVsnnum(),ret,vsnnum);
+		    return new oracle.express.idl.ExpressOlapiDataCursorModule.CursorManagerInterfaceStub(getOlapiConnection(),getServerVsnnum(),ret,objid);
 	}
 
 	/**
@@ -391,8 +389,6 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 		// from the OUT value or throws. getLong does return 0 when the OUT value is SQL NULL.
 		long ret = 0;
 		oracle.jdbc.OracleCallableStatement cstmt = null;
-		String vsnnum = null;
-		String remoteObjectPtr = null;
 		Object error = null;
 		oracle.jdbc.OracleConnection olapiConn = this.getOlapiConnection();
 
@@ -459,10 +455,8 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	 * identified by parent, and returns the server's boolean answer. JPub dialect only.
 	 */
 	public boolean mergeSrcInfoToParentDfnMgr(long parent) throws oracle.express.idl.ExpressModule.RemoteTaskInterruptedException, oracle.express.idl.ExpressModule.ExpressException, oracle.express.idl.ExpressModule.RemoteObjectClosedException {
-		boolean ret92 = false, ret = false;
+		boolean ret = false;
 		oracle.jdbc.OracleCallableStatement cstmt = null;
-		String vsnnum = null;
-		String remoteObjectPtr = null;
 		Object error = null;
 		oracle.jdbc.OracleConnection olapiConn = this.getOlapiConnection();
 
@@ -542,8 +536,6 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	public boolean prepare(oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionUnion[] elements, short[] srcKindForExtraDfns) throws oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException, oracle.express.idl.ExpressModule.RemoteTaskInterruptedException, oracle.express.idl.ExpressModule.ExpressException, oracle.express.idl.ExpressModule.RemoteObjectClosedException {
 		boolean ret92 = false, ret = false;
 		oracle.jdbc.OracleCallableStatement cstmt = null;
-		String vsnnum = null;
-		String remoteObjectPtr = null;
 		Object error = null;
 		oracle.jdbc.OracleConnection olapiConn = this.getOlapiConnection();
 
@@ -641,8 +633,6 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	public boolean prepareWithInputTypes(oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionUnion[] elements, short[] inputTypes, short[] inputSrcKindForExtraDfns) throws oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException, oracle.express.idl.ExpressModule.RemoteTaskInterruptedException, oracle.express.idl.ExpressModule.ExpressException, oracle.express.idl.ExpressModule.RemoteObjectClosedException {
 		boolean ret92 = false, ret = false;
 		oracle.jdbc.OracleCallableStatement cstmt = null;
-		String vsnnum = null;
-		String remoteObjectPtr = null;
 		Object error = null;
 		oracle.jdbc.OracleConnection olapiConn = this.getOlapiConnection();
 
@@ -741,10 +731,8 @@ public class DefinitionManagerInterfaceStub extends oracle.express.idl.util.Inte
 	 * returns the server's boolean.
 	 */
 	public boolean prepareWthCursorMgrs(oracle.express.idl.ExpressOlapiDataSourceModule.DefinitionPost92Union[] elements, short[] inputTypes, short[] inputSrcKindForExtraDfns, short[] contextSize, long[] curMgrs, oracle.express.idl.util.ClobStream sqlOlapiContext) throws oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException, oracle.express.idl.ExpressModule.RemoteTaskInterruptedException, oracle.express.idl.ExpressModule.ExpressException, oracle.express.idl.ExpressModule.RemoteObjectClosedException {
-		boolean ret92 = false, ret = false;
+		boolean ret = false;
 		oracle.jdbc.OracleCallableStatement cstmt = null;
-		String vsnnum = null;
-		String remoteObjectPtr = null;
 		Object error = null;
 		oracle.jdbc.OracleConnection olapiConn = this.getOlapiConnection();
 
