@@ -316,26 +316,26 @@ final class AWExpressionGenerator {
      * @param arg an expression referencing the base object.
      * @param contextDimension the dimension along which the total is accumulated.
      * @param dimension the dimension added to the result and used to qualify it.
-     * @param startTime the value of <code>dimension</code> the result is qualified by.
-     * @param excludeLevel when not <code>null</code>, the value whose descendants
+     * @param hierarchyName the value of <code>dimension</code> the result is qualified by.
+     * @param levelName when not <code>null</code>, the value whose descendants
      *          limit the accumulated values.
-     * @param valueRelationDimension the dimension qualifying the descendants relation.
-     * @param expressionValueRelation the level relation used for the limit.
-     * @param levelRelation the relation used for DESCENDANTS USING.
-     * @param levelRelationParent the parent relation qualified by <code>excludeLevel</code>.
-     * @param monthly not used.
+     * @param levelDimension the dimension qualifying the descendants relation.
+     * @param levelRelation the level relation used for the limit.
+     * @param parentRelation the relation used for DESCENDANTS USING.
+     * @param familyRelation the family relation qualified by <code>levelName</code>.
+     * @param direction not used.
      * @return The expression string.
      */
     public String generateCumulativeTotalFunction(String arg,
                                                   String contextDimension,
                                                   String dimension,
-                                                  String startTime,
-                                                  String excludeLevel,
-                                                  String valueRelationDimension,
-                                                  String expressionValueRelation,
+                                                  String hierarchyName,
+                                                  String levelName,
+                                                  String levelDimension,
                                                   String levelRelation,
-                                                  String levelRelationParent,
-                                                  int monthly
+                                                  String parentRelation,
+                                                  String familyRelation,
+                                                  int direction
                                                   ) {
         // This variable first holds the LIMIT over the descendants and is then reused for the
         // MOVINGTOTAL text.
@@ -345,48 +345,46 @@ final class AWExpressionGenerator {
         //
         // Limit to the descendants of the current dimension value
         //
-        if (excludeLevel == null) {
-            // With no excludeLevel, the kept set is every value in the level relation. For
+        if (levelName == null) {
+            // With no levelName, the kept set is every value in the level relation. For
             // contextDimension TIME and relation LVL, this gives "LIMIT(TIME TO LEVELREL LVL)".
-            keepValues = generateLimitLevelRel(contextDimension, expressionValueRelation);
+            keepValues = generateLimitLevelRel(contextDimension, levelRelation);
         } else {
-            // Builds "DESCENDANTS USING levelRelation parentQDR", where the parent relation is
-            // qualified by valueRelationDimension at the quoted excludeLevel. Because a single
+            // Builds "DESCENDANTS USING parentRelation familyQDR", where the family relation is
+            // qualified by levelDimension at the quoted levelName. Because a single
             // dimension is passed, generateQDR uses its single-pair form; R, P, D and Y give
             // "DESCENDANTS USING R P(D 'Y')".
             StringBuffer buf = new StringBuffer(80);
             buf.append("DESCENDANTS USING ");
-            buf.append(levelRelation);
+            buf.append(parentRelation);
             buf.append(' ');
-            buf.append(generateQDR(levelRelationParent, new String[]{valueRelationDimension}, new String[]{generateConstantExpression(excludeLevel)}));
+            buf.append(generateQDR(familyRelation, new String[]{levelDimension}, new String[]{generateConstantExpression(levelName)}));
 
             // First limits contextDimension to those descendants, for example "LIMIT(TIME TO
             // DESCENDANTS USING R P(D 'Y'))".
             cumulativeExpression = generateLimitFunction(contextDimension, "TO", buf.toString());
             // The first LIMIT is nested inside a second one that keeps only values of
-            // expressionValueRelation: "LIMIT(LIMIT(...) KEEP LEVELREL LVL)".
-            keepValues = generateLimitFunction(cumulativeExpression, "KEEP", new StringBuffer("LEVELREL ").append(expressionValueRelation).toString());
+            // levelRelation: "LIMIT(LIMIT(...) KEEP LEVELREL LVL)".
+            keepValues = generateLimitFunction(cumulativeExpression, "KEEP", new StringBuffer("LEVELREL ").append(levelRelation).toString());
         }
 
         //
         // The position within the kept values gives the window of the moving total.
         //
-        final String dim = contextDimension;
-
         // Produces "NAFILL(-STATRANK(keep,TIME),0)". The rank is computed against the same
         // keepValues text that MOVINGTOTAL later receives, and 0 is supplied as the fill value.
         String position = generateFunctionExpression(generateFunctionExpression(keepValues, contextDimension, "-STATRANK"), generateConstantExpression(0), "NAFILL");
         // Arguments are written in the order expression, window start (the position text), window
         // end 0, step 1, dimension, kept-values limit. This matches the argument order that
         // generateMovingAverageFunction uses.
-        cumulativeExpression = generateFunctionExpression(new String[] {arg, position, generateConstantExpression(0), generateConstantExpression(1), dim, keepValues}, "MOVINGTOTAL");
+        cumulativeExpression = generateFunctionExpression(new String[] {arg, position, generateConstantExpression(0), generateConstantExpression(1), contextDimension, keepValues}, "MOVINGTOTAL");
 
         // Produces "CHGDIMS(MOVINGTOTAL(...),ADD dimension)", which adds dimension to the result's
         // dimensions.
         String changeDims = generateFunctionExpression(cumulativeExpression, new StringBuffer("ADD ").append(dimension).toString(), "CHGDIMS");
         // The CHGDIMS text contains '(', so generateQDR writes "QUAL(CHGDIMS(...) dimension
-        // 'startTime')". startTime is quoted as a string constant.
-        return generateQDR(changeDims, dimension, generateConstantExpression(startTime));
+        // 'hierarchyName')". hierarchyName is quoted as a string constant.
+        return generateQDR(changeDims, dimension, generateConstantExpression(hierarchyName));
     }
 
     /**
@@ -486,7 +484,7 @@ final class AWExpressionGenerator {
      * @param count the number of days to lag.
      * @param dimension the time dimension
      * @param timeExpression the AW expression for the current time period.
-     * @param excludeLevel the expression subtracted from the time expression.
+     * @param timeSpan the expression subtracted from the time expression.
      * @param lagRelation the relation to be lagged.
      * @return The expression string.
      */
@@ -494,15 +492,15 @@ final class AWExpressionGenerator {
                                           int count,
                                           String dimension,
                                           String timeExpression,
-                                          String excludeLevel,
+                                          String timeSpan,
                                           String lagRelation
                                           ) {
         // Passing -count makes the offset negative, so count 7 with T and E gives "(T-E-7)". Count
         // 0 adds no offset, and a negative count turns into a "+" term.
-        String path1 = generateTimeArithmetic(timeExpression, excludeLevel, -count);
+        String path1 = generateTimeArithmetic(timeExpression, timeSpan, -count);
         // Both operands are qualified at the saved dimension value with offset 0. For simple names
         // T and E on TIME this gives "(T(TIME _SAVED.DIMVAL)-E(TIME _SAVED.DIMVAL))".
-        String path2 = generateTimeArithmetic(timeExpression, excludeLevel, dimension, 0, getValue());
+        String path2 = generateTimeArithmetic(timeExpression, timeSpan, dimension, 0, getValue());
         // The operator has no surrounding spaces, so the condition is written "(path1)EQ(path2)".
         String cond = generateBinaryOpExpression(path1, path2, "EQ");
 
@@ -538,7 +536,7 @@ final class AWExpressionGenerator {
      * @param count the number of months to lag.
      * @param dimension the time dimension
      * @param timeExpression the AW expression for the current time period.
-     * @param excludeLevel the expression subtracted from the time expression.
+     * @param timeSpan the expression subtracted from the time expression.
      * @param lagRelation the relation to be lagged.
      * @return The expression string.
      */
@@ -546,19 +544,19 @@ final class AWExpressionGenerator {
                                             int count,
                                             String dimension,
                                             String timeExpression,
-                                            String excludeLevel,
+                                            String timeSpan,
                                             String lagRelation
                                             ) {
         // Unlike the days variant, the count is not subtracted here. The difference carries a
         // fixed +1, "(T-E+1)", and the lag is applied by shifting months.
-        String path1 = generateTimeArithmetic(timeExpression, excludeLevel, 1);
+        String path1 = generateTimeArithmetic(timeExpression, timeSpan, 1);
         // count 3 gives "ADD_MONTHS((T-E+1),-3)", shifting the current-period value back by the
         // requested number of months.
         path1 = generateAddMonths(path1, -count);
 
         // The comparison side uses the same +1 offset, so both sides of the EQ share it and only
         // the month shift differs.
-        String path2 = generateTimeArithmetic(timeExpression, excludeLevel, dimension, 1, getValue());
+        String path2 = generateTimeArithmetic(timeExpression, timeSpan, dimension, 1, getValue());
         String cond = generateBinaryOpExpression(path1, path2, "EQ");
 
         // Same selection as generateLagDaysFunction: the first value of the lag relation's level
@@ -763,7 +761,7 @@ final class AWExpressionGenerator {
     public String getValue() {
         // Both lag builders place this text inside the expression they hand to setValue, so the
         // reference and the save appear in one generated expression.
-        return "_SAVED.DIMVAL";
+        return AWHelper.STOREVAL_VARNAME;
     }
 
     /**
@@ -1070,15 +1068,15 @@ final class AWExpressionGenerator {
      * then evaluates an expression; the saved value is read by getValue.
      *
      * @param dimension the dimension name
-     * @param dimval the expression evaluated after saving
+     * @param expression the expression evaluated after saving
      * @return the expression for setting the saved value
      */
-    public String setValue(String dimension, String dimval) {
+    public String setValue(String dimension, String expression) {
         // The dimension is first wrapped as "CONVERT(TIME,INTEGER)" through toInteger.
         final String dim = toInteger(dimension);
         String save = generateFunctionExpression(dim, AWHelper.STOREVAL_PROGNAME);
-        // For dimension TIME this gives "NAFILL(AW.STOREVAL(CONVERT(TIME,INTEGER)),dimval)".
-        return generateFunctionExpression(save, dimval, "NAFILL");
+        // For dimension TIME this gives "NAFILL(AW.STOREVAL(CONVERT(TIME,INTEGER)),expression)".
+        return generateFunctionExpression(save, expression, "NAFILL");
     }
 
     /**

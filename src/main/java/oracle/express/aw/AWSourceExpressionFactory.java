@@ -268,13 +268,13 @@ public final class AWSourceExpressionFactory extends oracle.olapi.data.source.So
    */
   private MtmCustomExpression createMtmCustomExpression(String expressionPrefix, AWExpressionInfo info, String expression)
   {            
-   String              dimension_specifications = info.getRowToCellColumnName();
+   String              rowToCellColumnName = info.getRowToCellColumnName();
    // 160 is only the initial capacity; the buffer grows as needed for longer expressions.
    StringBuffer        tempBuffer = new StringBuffer(160);
 
    tempBuffer.append(expressionPrefix);
    tempBuffer.append('(');
-   tempBuffer.append(dimension_specifications);
+   tempBuffer.append(rowToCellColumnName);
    tempBuffer.append(',');
 
    // The generated expression is quoted with its own quotes doubled, so a quote inside it cannot

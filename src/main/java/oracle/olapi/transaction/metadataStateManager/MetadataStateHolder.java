@@ -39,14 +39,14 @@ final class MetadataStateHolder implements Participant
      * Constrct a new MetadataStateHolder instance
      *
      * @param inState The MetadataState to hold
-     * @param inParticipant the manager that owns this holder
+     * @param inManager the manager that owns this holder
      * @param inTransaction the write transaction that created this state
      * @param inParent The previous MetadataState in the chain
      */
-    public MetadataStateHolder(MetadataState inState, MetadataStateManager inParticipant, Transaction inTransaction, MetadataStateHolder inParent)
+    public MetadataStateHolder(MetadataState inState, MetadataStateManager inManager, Transaction inTransaction, MetadataStateHolder inParent)
     {
         setState(inState);
-        setManager(inParticipant);
+        setManager(inManager);
         setActiveTransaction(inTransaction);
         setParent(inParent);
         // Registration comes last, so the holder's fields are already set when the transaction

@@ -153,11 +153,11 @@ public abstract class DefinitionManager
   public final ExpressSpecifiedCursorManager createCursorManager(
     CursorManagerSpecification cursorManagerSpecification,
     Source thinDataSources[],
-    long asOfTime)
+    long generationFlags)
     throws oracle.express.ObjectClosedException, oracle.express.ExpressServerException
   {
     Source currentSource = cursorManagerSpecification.getRootCursorSpecification().getSource();
-    CursorManagerInterface cursorManagerInterface = createCursorManagerInterface(cursorManagerSpecification, currentSource.getDefinition(), thinDataSources, asOfTime);
+    CursorManagerInterface cursorManagerInterface = createCursorManagerInterface(cursorManagerSpecification, currentSource.getDefinition(), thinDataSources, generationFlags);
     long cursorManagerID = getCursorManagerID(cursorManagerInterface);
     ExpressSpecifiedCursorManager returnValue = new ExpressSpecifiedCursorManager(currentSource, cursorManagerSpecification, cursorManagerInterface, cursorManagerID, this, thinDataSources);
     _cursorManagerOpened(returnValue);
@@ -168,7 +168,7 @@ public abstract class DefinitionManager
     CursorManagerSpecification cursorManagerSpecification,
     SourceDefinition sourceDefinition,
     Source thinDataSources[],
-    long asOfTime)
+    long generationFlags)
     throws oracle.express.ObjectClosedException, oracle.express.ExpressServerException;
 
   public final Transaction getCurrentReadTransaction()
@@ -301,7 +301,7 @@ public abstract class DefinitionManager
     // one is notified.
     if (cursorManagerIDArray.length == 0)
   		return;
-    List dataSources = sourceToStructureConverter.getDefinitionUnionList();
+    List definitions = sourceToStructureConverter.getDefinitionUnionList();
     String metadataXML = sourceToStructureConverter.getMetadataXML();
     short inputSourceIndexArray[] = sourceToStructureConverter.getInputSourceIndexArray();
     short inputSourceCountArray[] = sourceToStructureConverter.getInputSourceCountArray();
@@ -312,7 +312,7 @@ public abstract class DefinitionManager
     {
       // Source types become short identifiers through SourceType.getTypeIdentifiers to fit the
       // abstract signature. The boolean result says whether the server's structure changed.
-      structureUpdated = sendDefinitionsToServer(dataSources, inputSourceIndexArray, inputSourceCountArray, SourceType.getTypeIdentifiers(inputSourceTypeArray), cursorManagerIDArray, metadataXML);
+      structureUpdated = sendDefinitionsToServer(definitions, inputSourceIndexArray, inputSourceCountArray, SourceType.getTypeIdentifiers(inputSourceTypeArray), cursorManagerIDArray, metadataXML);
     }
     catch (ExpressException expressException)
     {

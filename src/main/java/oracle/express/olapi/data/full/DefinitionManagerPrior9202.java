@@ -87,18 +87,18 @@ final class DefinitionManagerPrior9202 extends DefinitionManager
         return duArray;
     }
 
-    boolean sendDefinitionsToServer(List definitionList, short[] srcInputSourceIndexArray, short[] srcInputSourceCountArray, short[] srcInputSourceTypeIndexArray, long[] srcDefinitionMgrIDArray, String xml) throws ExpressException, RemoteTaskInterruptedException, RemoteObjectClosedException, oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException{
+    boolean sendDefinitionsToServer(List definitionList, short[] srcInputSourceIndexArray, short[] srcInputSourceCountArray, short[] srcInputSourceTypeIndexArray, long[] cursorManagerIDArray, String xml) throws ExpressException, RemoteTaskInterruptedException, RemoteObjectClosedException, oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException{
         DefinitionUnion[] defArray = convertDefinitionUnionListToArray(definitionList);
         // Only the definitions, input index array and input type index array reach the server; the
-        // count array, definition manager IDs and XML are accepted but not sent.
+        // count array, cursor manager IDs and XML are accepted but not sent.
         return _getDefinitionManagerInterface().prepareWithInputTypes(defArray, srcInputSourceIndexArray, srcInputSourceTypeIndexArray);
     }
 
     /**
-     * The definition, inputs and srcDefinitionMgrID are not used here, since the tree was sent
+     * The definition, inputs and generationFlags are not used here, since the tree was sent
      * when this manager was constructed; only the cursor specification is converted.
      */
-    CursorManagerInterface createCursorManagerInterface(CursorManagerSpecification cursorManagerSpecification, SourceDefinition definition, Source[] inputs, long srcDefinitionMgrID) throws ExpressServerException, ObjectClosedException{
+    CursorManagerInterface createCursorManagerInterface(CursorManagerSpecification cursorManagerSpecification, SourceDefinition definition, Source[] inputs, long generationFlags) throws ExpressServerException, ObjectClosedException{
         try {
             CursorSpecifierStruct[] specStruct = _cursorManagerSpecificationToCursorSpecifierSequence(cursorManagerSpecification);
             return _getDefinitionManagerInterface().createCursorManager(specStruct);
@@ -134,12 +134,12 @@ final class DefinitionManagerPrior9202 extends DefinitionManager
      * Conversion runs with the current transaction; a CursorLockException closes this manager and
      * propagates unchanged.
      */
-    private void createDefinitionManager(Source definition, Source[] inputs) throws ObjectClosedException, ExpressServerException{
+    private void createDefinitionManager(Source source, Source[] inputs) throws ObjectClosedException, ExpressServerException{
        SourceToStructureConverter converter = getSourceToStructureConverter();
 
        try {
            converter.reset(getTransaction());
-           converter.convertDefinitionTree(definition.getDefinition(), inputs, true, 0, true);
+           converter.convertDefinitionTree(source.getDefinition(), inputs, true, 0, true);
        } catch (CursorLockException e) {
            _closed();
            throw e;

@@ -190,21 +190,21 @@ final class DefinitionManagerSince9202 extends DefinitionManager
         return duArray;
     }
 
-    boolean sendDefinitionsToServer(List definitionList, short[] srcInputSourceIndexArray, short[] srcInputSourceCountArray, short[] srcInputSourceTypeIndexArray, long[] srcDefinitionMgrIDArray, String xml) throws ExpressException, RemoteTaskInterruptedException, RemoteObjectClosedException, oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException{
+    boolean sendDefinitionsToServer(List definitionList, short[] srcInputSourceIndexArray, short[] srcInputSourceCountArray, short[] srcInputSourceTypeIndexArray, long[] cursorManagerIDArray, String xml) throws ExpressException, RemoteTaskInterruptedException, RemoteObjectClosedException, oracle.express.idl.ExpressOlapiDataSourceModule.UnmatchedInputsException{
         DefinitionPost92Union[] defArray = convertDefinitionUnionListToArray(definitionList);
         // The XML is written in full to a stream on the provider's connection before the call, and
-        // unlike the older protocol the count array and definition manager IDs are sent too.
+        // unlike the older protocol the count array and cursor manager IDs are sent too.
         ClobStream stream = new ClobStream(getExpressDataProvider().getConnection());
         stream.writeAll(xml);
-        return _getDefinitionManagerInterface().prepareWthCursorMgrs(defArray, srcInputSourceIndexArray, srcInputSourceTypeIndexArray, srcInputSourceCountArray, srcDefinitionMgrIDArray, stream);
+        return _getDefinitionManagerInterface().prepareWthCursorMgrs(defArray, srcInputSourceIndexArray, srcInputSourceTypeIndexArray, srcInputSourceCountArray, cursorManagerIDArray, stream);
     }
 
     /**
      * The whole definition tree is converted on every call, because this manager holds no
-     * definitions of its own; srcDefinitionMgrID is passed through to the server with the
+     * definitions of its own; generationFlags is passed through to the server with the
      * specification and stream.
      */
-    CursorManagerInterface createCursorManagerInterface(CursorManagerSpecification cursorManagerSpecification, SourceDefinition definition, Source[] inputs, long srcDefinitionMgrID) throws ObjectClosedException, ExpressServerException{
+    CursorManagerInterface createCursorManagerInterface(CursorManagerSpecification cursorManagerSpecification, SourceDefinition definition, Source[] inputs, long generationFlags) throws ObjectClosedException, ExpressServerException{
 
         CursorManagerInterface retValue = null;
         try {
@@ -220,13 +220,12 @@ final class DefinitionManagerSince9202 extends DefinitionManager
             String xml = converter.getMetadataXML();
             DefinitionPost92Union[] defArray = convertDefinitionUnionListToArray(converter.getDefinitionUnionList());
             short[] inputSourceIndexArray = converter.getInputSourceIndexArray();
-            converter.getInputSourceCountArray();
             SourceType[] inputSourceTypeArray = converter.getInputSourceTypeArray();
             ClobStream stream = new ClobStream(getExpressDataProvider().getConnection());
             stream.writeAll(xml);
             // Input types travel as the identifiers SourceType.getTypeIdentifiers produces rather
             // than as SourceType objects.
-            retValue = getDefinitionManagerInterface().crtCurMgrWthInputTypes(defArray, inputSourceIndexArray, SourceType.getTypeIdentifiers(inputSourceTypeArray), specStruct, stream, srcDefinitionMgrID);
+            retValue = getDefinitionManagerInterface().crtCurMgrWthInputTypes(defArray, inputSourceIndexArray, SourceType.getTypeIdentifiers(inputSourceTypeArray), specStruct, stream, generationFlags);
         } catch (ExpressException e) {
             // Unlike the older protocol, a server error leaves the remote manager open; an error
             // type of 1 in the first error description still becomes NoDataAvailableException.

@@ -219,13 +219,12 @@ public class ExpressDataProvider extends DataProvider
   }
 
   /**
-   * Same as the no-argument form, but sends the definitions, their display flags and their source
-   * types, converted to type identifiers, in one call. The three arrays are passed on side by
-   * side, so index i in each describes the same definition.
+   * Same as the no-argument form, but sends the definitions, the input source indexes and the input
+   * source types, converted to type identifiers, in one call.
    */
   final DefinitionManagerInterface _createDefinitionManagerInterface(
       DefinitionUnion[] defs,
-      short[] defsDisplay,
+      short[] inputSourceIndexes,
       SourceType[] sourceTypes)
   {
     DefinitionManagerInterface dmi = null;
@@ -237,7 +236,7 @@ public class ExpressDataProvider extends DataProvider
     {
       OlapiLog.addMessage(event);
       dmi = _getDataProviderInterface().createDefinitionManager(defs,
-          defsDisplay,
+          inputSourceIndexes,
           SourceType.getTypeIdentifiers(
               sourceTypes));
     }
@@ -298,9 +297,7 @@ public class ExpressDataProvider extends DataProvider
 
   private static String _getHostName() throws UnknownHostException
   {
-    String hostName;
-    hostName = InetAddress.getLocalHost().getHostName();
-    return hostName;
+    return InetAddress.getLocalHost().getHostName();
   }
 
   /**
@@ -478,9 +475,8 @@ public class ExpressDataProvider extends DataProvider
       DefinitionManagerPrior9202 df =
           new DefinitionManagerPrior9202(sourceArg, currentTransaction, this,
                                      dimensions);
-      SpecifiedCursorManager result = df.createCursorManager(
+      return df.createCursorManager(
           dataProviderCursor, dimensions, 0);
-      return result;
     }
     catch(RuntimeException e)
     {
@@ -570,13 +566,10 @@ public class ExpressDataProvider extends DataProvider
    */
   private String getClientVersion()
   {
-    String str = null;
-
     int maj = 9;
     int min = 2;
 
-    str = ((new StringBuffer(String.valueOf((maj)))).append(".")).toString() + (new StringBuffer(String.valueOf((min)))).toString();
-    return str;
+    return maj + "." + min;
   }
 
   public OracleConnection getConnection()

@@ -205,22 +205,22 @@ public final class SourceToStructureConverter extends DataDescriptorDefinitionVi
     
         resetCurrentDefinitionState();
     
-        boolean addToUnion;
+        boolean knownDefinition;
         
-        // addToUnion is true when the map already knows the definition through a marker value and
-        // false when it has never been seen.
+        // knownDefinition is true when the map already knows the definition through a marker value
+        // and false when it has never been seen.
         if (index == null)
         {
-            addToUnion = false;
+            knownDefinition = false;
         }
         else
         {
-            addToUnion = true;
+            knownDefinition = true;
         }
 
         // A list entry is created for a definition never seen before, or when the caller needs an
         // index to put in its own struct.
-        if (!addToUnion || mustBeAddedToUnionList)
+        if (!knownDefinition || mustBeAddedToUnionList)
         {
             DefinitionUnionAdapter newUnionAdapter =
                 createDefinitionUnion((ExpressDataProvider) definition.getDataProvider());
@@ -230,7 +230,7 @@ public final class SourceToStructureConverter extends DataDescriptorDefinitionVi
             // A known definition forced into the list gets an entry carrying only its source ID;
             // the current union stays null, so the visit below walks its children in skip mode and
             // does not emit their structs again.
-            if (addToUnion)
+            if (knownDefinition)
             {
                 //still register that this source was processed
                 newUnionAdapter.idOnly(definition.getSource().getID());
