@@ -17,18 +17,16 @@ import oracle.olapi.transaction.Transaction;
 public class MetadataToXMLConverter
 {
   private final LinkedHashSet m_Objects = new LinkedHashSet();
-  private Transaction m_Transaction = null;
 
   public MetadataToXMLConverter()
   {
   }
 
   /**
-   * Records the transaction of the round being converted; the XML does not depend on it yet.
+   * The XML does not depend on the transaction of the round being converted.
    */
   public void setTransaction(Transaction transaction)
   {
-    m_Transaction = transaction;
   }
 
   /**

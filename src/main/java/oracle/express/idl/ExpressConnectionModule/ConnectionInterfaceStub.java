@@ -107,8 +107,8 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 		if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
 			// Parameter 1 is always the remote object pointer kept by the base class.
 			st.setNUMBER(1, getRemoteObjectPointer());
-			// 2002 is java.sql.Types.STRUCT, so the exception comes back as a database object of
-			// the named type, or null when the procedure set none.
+			// As a STRUCT, the exception comes back as a database object of the named type,
+			// or null when the procedure set none.
 			st.registerOutParameter(2, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			// the running statement is registered so that it can be cancelled
 			InterfaceStub.currentStmtMap.put(conn, st);
@@ -227,7 +227,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			// The expression passes through WstringHelper.Java2SQL before binding, the same helper
 			// family used to convert string results on the way back.
 			st.setString(2, WstringHelper.Java2SQL(expression));
-			// 5 is java.sql.Types.SMALLINT; the error flag travels as a small integer and is read
+			// The error flag travels as a small integer and is read
 			// back with getBoolean, where 0 reads as false and 1 as true.
 			st.registerOutParameter(3, Types.SMALLINT);
 			// maxSolutions is bound as an int without any range check on this side.
@@ -378,7 +378,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			st.setString(2, WstringHelper.Java2SQL(expression));
 			st.registerOutParameter(3, Types.SMALLINT);
 			st.setInt(4, maxSolutions);
-			// 4 is java.sql.Types.INTEGER, so the date comes back as a plain integer value.
+			// The date comes back as a plain integer value.
 			st.registerOutParameter(5, Types.INTEGER);
 			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
@@ -521,7 +521,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                         st.setString(2, WstringHelper.Java2SQL(expression));
                         st.registerOutParameter(3, Types.SMALLINT);
                         st.setInt(4, maxSolutions);
-                        // 8 is java.sql.Types.DOUBLE; getDouble returns 0.0 when the SQL value is
+                        // getDouble returns 0.0 when the SQL value is
                         // NULL.
                         st.registerOutParameter(5, Types.DOUBLE);
                         st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
@@ -810,7 +810,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
     			st.setString(2, WstringHelper.Java2SQL(expression));
     			st.registerOutParameter(3, Types.SMALLINT);
     			st.setInt(4, maxSolutions);
-    			// 6 is java.sql.Types.FLOAT.
     			st.registerOutParameter(5, Types.FLOAT);
     			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
     			InterfaceStub.currentStmtMap.put(conn, st);
@@ -958,7 +957,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			st.setString(2, WstringHelper.Java2SQL(expression));
 			st.registerOutParameter(3, Types.SMALLINT);
 			st.setInt(4, maxSolutions);
-			// 5 is java.sql.Types.SMALLINT, matching the short return type.
 			st.registerOutParameter(5, Types.SMALLINT);
 			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
@@ -1115,7 +1113,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 			st.setString(2, WstringHelper.Java2SQL(expression));
 			st.registerOutParameter(3, Types.SMALLINT);
 			st.setInt(4, maxSolutions);
-			// 1 is java.sql.Types.CHAR.
 			st.registerOutParameter(5, Types.CHAR);
 			st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);
@@ -1274,7 +1271,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 st.setString(2, WstringHelper.Java2SQL(expression));
                 st.registerOutParameter(3, Types.SMALLINT);
                 st.setInt(4, maxSolutions);
-                // 2002 with type SYS.SQLWSTRINGSEQUENCE: on this server the sequence is a database
+                // STRUCT of type SYS.SQLWSTRINGSEQUENCE: on this server the sequence is a database
                 // object, later handed to WstringSequenceHelper.SQL2Java92010.
                 st.registerOutParameter(5, Types.STRUCT, "SYS.SQLWSTRINGSEQUENCE");
                 st.registerOutParameter(6, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
@@ -1294,7 +1291,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                 st.setString(2, WstringHelper.Java2SQL(expression));
                 st.registerOutParameter(3, Types.SMALLINT);
                 st.setInt(4, maxSolutions);
-                // 2003 is java.sql.Types.ARRAY; other servers return a collection of type
+                // Other servers return a collection of type
                 // SYS.GENWSTRINGSEQUENCE.
                 st.registerOutParameter(5, Types.ARRAY, "SYS.GENWSTRINGSEQUENCE");
                 st.registerOutParameter(6, Types.STRUCT, "SYS.GENOLAPIEXCEPTION");
@@ -1858,7 +1855,7 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
                
 		// Both branches bind the same positions; only the exception type name differs.
 		if (getServerVsnnum().equals("ORAOLAP9.2.0.1.0")) {
-			// 2 is java.sql.Types.NUMERIC; the value is read with getNUMBER and kept as an
+			// The value is read with getNUMBER and kept as an
 			// oracle.sql.NUMBER without conversion.
 			st.registerOutParameter(1, Types.NUMERIC);
 			st.setNUMBER(2, getRemoteObjectPointer());
@@ -2509,7 +2506,6 @@ public class ConnectionInterfaceStub extends InterruptableInterfaceStub implemen
 
 
 			st.setNUMBER(1, getRemoteObjectPointer());
-			// 4 is java.sql.Types.INTEGER.
 			st.registerOutParameter(2, Types.INTEGER);
 			st.registerOutParameter(3, Types.STRUCT, "SYS.SQLOLAPIEXCEPTION");
 			InterfaceStub.currentStmtMap.put(conn, st);

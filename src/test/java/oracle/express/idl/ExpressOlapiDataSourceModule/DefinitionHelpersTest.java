@@ -62,7 +62,7 @@ public class DefinitionHelpersTest
     for (int i = 0; i < unions.length; i++)
     {
       assertEquals(i < 13 ? i : 3, unions[i].discriminator());
-      assertSame(unions[i], DefinitionPost92UnionHelper.SQL2Java(DefinitionPost92UnionHelper.Java2SQL(unions[i])));
+      assertSameFields(unions[i], DefinitionPost92UnionHelper.SQL2Java(DefinitionPost92UnionHelper.Java2SQL(unions[i])));
     }
   }
 
@@ -71,7 +71,7 @@ public class DefinitionHelpersTest
   {
     assertNull(ComparisonRuleEnumHelper.Java2SQL(null));
     RecursiveJoinDefinitionStruct join = new RecursiveJoinDefinitionStruct("r", (short)1, (short)2, (short)3, (short)4, null, true, true, true, 9);
-    assertSame(join, RecursiveJoinDefinitionStructHelper.SQL2Java(RecursiveJoinDefinitionStructHelper.Java2SQL(join)));
+    assertSameFields(join, RecursiveJoinDefinitionStructHelper.SQL2Java(RecursiveJoinDefinitionStructHelper.Java2SQL(join)));
   }
 
   @Test
@@ -95,7 +95,7 @@ public class DefinitionHelpersTest
   }
 
   /** Compares two values field by field, arrays element by element. */
-  private static void assertSame(Object expected, Object actual) throws Exception
+  private static void assertSameFields(Object expected, Object actual) throws Exception
   {
     if (expected == null || actual == null || expected.getClass().getName().startsWith("java.lang.")
         || expected instanceof ComparisonRuleEnum)
@@ -107,14 +107,14 @@ public class DefinitionHelpersTest
     if (expected.getClass().isArray())
     {
       assertEquals(Array.getLength(expected), Array.getLength(actual));
-      for (int i = 0; i < Array.getLength(expected); i++) assertSame(Array.get(expected, i), Array.get(actual, i));
+      for (int i = 0; i < Array.getLength(expected); i++) assertSameFields(Array.get(expected, i), Array.get(actual, i));
       return;
     }
     for (Field f : expected.getClass().getDeclaredFields())
     {
       if (Modifier.isStatic(f.getModifiers())) continue;
       f.setAccessible(true);
-      assertSame(f.get(expected), f.get(actual));
+      assertSameFields(f.get(expected), f.get(actual));
     }
   }
 }
